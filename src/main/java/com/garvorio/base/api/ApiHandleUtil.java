@@ -1,0 +1,45 @@
+package com.garvorio.base.api;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.google.gson.Gson;
+
+import e.d0;
+
+import h.o.a.b_2;
+
+import java.io.IOException;
+import java.nio.charset.Charset;
+
+public class ApiHandleUtil {
+
+
+    /**
+     * Only b_2 errors get their body read; any other throwable is just printed.
+     */
+    public static void httpException(Throwable ex, Context context, boolean showToast){
+        ex.printStackTrace();
+        if (ex instanceof b_2) {
+            b_2 ex2 = (b_2) ex;
+            d0 body = ex2.a().d();
+            try {
+                Gson gson = new Gson();
+                String msg = body.source().readString(Charset.forName("utf-8"));
+                // A toast appears only for a non-empty body wrapped in braces, and then regardless
+                // of showToast.
+                if(!TextUtils.isEmpty(msg) && msg.startsWith("{") && msg.endsWith("}")){
+                    ErrorCode errorCode = gson.fromJson(msg, ErrorCode.class);
+                    Toast.makeText(context, errorCode.getMessage(),Toast.LENGTH_LONG).show();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+                // showToast governs only the toast shown when reading the body fails.
+                if (showToast){
+                    Toast.makeText(context, "请求失败，请检查是否联网", Toast.LENGTH_LONG).show();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package com.garvorio.base.util;
+
+import android.media.MediaMetadataRetriever;
+
+public class VideoUtil {
+
+
+    //视频高度
+    public static int getVideoHeight(String videoPath) {
+        //视频路径
+        MediaMetadataRetriever retr = new MediaMetadataRetriever();
+        retr.setDataSource(videoPath);
+
+        // Throws if the height metadata is missing, since parsing a null string fails.
+        return Integer.parseInt(retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+    }
+
+
+    /**
+     * 获得视频宽度
+     *
+     * @param videoPath 视频路径
+     */
+
+    public static int getVideoWidth(String videoPath) {
+        //视频路径
+        MediaMetadataRetriever retr = new MediaMetadataRetriever();
+        // The retriever is never released here, in this method or the others.
+        retr.setDataSource(videoPath);
+        return Integer.parseInt(retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+    }
+
+
+    /**
+     *  获取视频时长，以秒为单位
+     * @param videoPath
+     */
+
+    public static  double getVideoTime(String videoPath) {
+        double videoTime = 0;
+        //视频路径
+        MediaMetadataRetriever retr = new MediaMetadataRetriever();
+        retr.setDataSource(videoPath);
+        // 获取视频时长
+        String volume = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        try {
+            // Metadata holds milliseconds, so 90500 becomes 90.5 seconds; an unparsable or missing
+            // value leaves 0.
+            videoTime = Double.parseDouble(volume)/1000;  //单位为毫秒，转换为秒
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return videoTime;
+    }
+
+    public static boolean shouldVideoCompress(String path){
+        long fileLength = FileUtils.getFileLength(path);
+        // The budget is 200 KiB per second of video, so a 10 second clip over 2048000 bytes needs
+        // compressing; a zero duration makes any nonempty file qualify.
+        if(fileLength > (200 * 1024.0 * getVideoTime(path))){
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,100 @@
+package com.garvorio.piano.dialog;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.view.Display;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import app.res.IdResources;
+import app.res.LayoutRes;
+import app.piano.sdk.res.StyleResources;
+
+import app.piano.record.model.RecordFile;
+
+import java.io.File;
+
+/**
+ * Renames one record file using the name typed by the user and tells the listener on save.
+ */
+public class RecordRenameDialog extends Dialog implements View.OnClickListener {
+	public View cancelButton, saveButton;
+	public OnRenameListener listener;
+	public RecordFile record;
+	public Context context;
+	public EditText editText;
+
+	public interface OnRenameListener {
+		public void onRenamed(RecordFile record);
+	}
+
+	/**
+	 * The context must be an Activity, because adjustWidth casts it.
+	 */
+	public RecordRenameDialog(Context context, RecordFile record,
+			OnRenameListener listener) {
+		super(context, StyleResources.Theme_Dialog_From_Bottom);
+		this.context = context;
+		this.record = record;
+		this.listener = listener;
+		LayoutInflater.from(context);
+		this.setContentView(LayoutRes.record_rename_dialog);
+
+		editText = (EditText) findViewById(IdResources.editText);
+		editText.setText(record.getName());
+
+		cancelButton = findViewById(IdResources.cancelBtn);
+		cancelButton.setOnClickListener(this);
+
+		saveButton = findViewById(IdResources.saveBtn);
+		saveButton.setOnClickListener(this);
+
+		adjustWidth(this.context);
+		setCanceledOnTouchOutside(true);
+		this.findViewById(IdResources.rootView).setOnClickListener(
+				new View.OnClickListener() {
+
+					@Override
+					public void onClick(View arg0) {
+						dismiss();
+					}
+				});
+		this.findViewById(IdResources.contentLayout).setOnClickListener(this);
+	}
+
+	// Stretch the dialog window to the full display width.
+	public final void adjustWidth(Context context) {
+		Activity a = (Activity) context;
+		Display display = a.getWindowManager().getDefaultDisplay();
+		WindowManager.LayoutParams p = this.getWindow().getAttributes();
+		p.width = display.getWidth();
+		this.getWindow().setAttributes(p);
+	}
+
+	@Override
+	public void onClick(View view) {
+		if (view == cancelButton) {
+			this.dismiss();
+		} else if (view == saveButton) {
+			String path = record.getPath();
+			// Built before setName runs, so the new path uses the old name and the file keeps its
+			// old location.
+			String newPath = record.getDirectory() + "/" + record.getName();
+			record.setName(editText.getText().toString());
+			record.setPath(newPath);
+			File f1 = new File(path);
+			File f2 = new File(newPath);
+			// The boolean result of renameTo is ignored, so the listener is called and the save
+			// message is shown even when the rename fails.
+			f1.renameTo(f2);
+			listener.onRenamed(record);
+			this.dismiss();
+			// Shown after dismiss, using the dialog's context.
+			Toast.makeText(context, "保存成功", Toast.LENGTH_SHORT).show();
+		}
+	}
+}
