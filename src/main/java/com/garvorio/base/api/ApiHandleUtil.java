@@ -6,9 +6,9 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 
-import e.d0;
+import okhttp3.ResponseBody;
 
-import h.o.a.b_2;
+import retrofit2.adapter.rxjava.HttpException;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
@@ -17,13 +17,13 @@ public class ApiHandleUtil {
 
 
     /**
-     * Only b_2 errors get their body read; any other throwable is just printed.
+     * Only HttpException errors get their body read; any other throwable is just printed.
      */
     public static void httpException(Throwable ex, Context context, boolean showToast){
         ex.printStackTrace();
-        if (ex instanceof b_2) {
-            b_2 ex2 = (b_2) ex;
-            d0 body = ex2.a().d();
+        if (ex instanceof HttpException) {
+            HttpException ex2 = (HttpException) ex;
+            ResponseBody body = ex2.response().errorBody();
             try {
                 Gson gson = new Gson();
                 String msg = body.source().readString(Charset.forName("utf-8"));

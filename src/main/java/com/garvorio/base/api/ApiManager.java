@@ -15,14 +15,15 @@ import com.garvorio.base.util.CommonUtil;
 import com.garvorio.base.util.ConstantManager;
 import com.garvorio.base.util.IdEncryptUtil;
 
-import e.a0;
-import e.c0;
-import e.u;
-import e.x;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
-import h.l;
-import h.o.a.e_2;
-import h.p.b.k;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 import java.lang.reflect.Type;
 import java.util.Date;
@@ -67,27 +68,27 @@ public class ApiManager {
         new GsonBuilder().registerTypeAdapter(Date.class, deser);
         Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
 
-        x.b_2 builder = new x.b_2();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         //添加设置超时时间
-        builder.d(30L, TimeUnit.SECONDS);
-        builder.m(30L, TimeUnit.SECONDS);
-        builder.k(40L, TimeUnit.SECONDS);
+        builder.connectTimeout(30L, TimeUnit.SECONDS);
+        builder.readTimeout(30L, TimeUnit.SECONDS);
+        builder.writeTimeout(40L, TimeUnit.SECONDS);
 
         CommonInterceptor commonInterceptor = new CommonInterceptor();
         // Every request goes through this interceptor, which adds the common headers.
-        builder.i().add(commonInterceptor);
-        x client = builder.c();
+        builder.interceptors().add(commonInterceptor);
+        OkHttpClient client = builder.build();
 
-        l.b_2 retrofitBuilder = new l.b_2();
-        retrofitBuilder.c("https://backend.example/api/");
-        retrofitBuilder.g(client);
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.baseUrl(ConstantManager.getInstance().getBaseWebUrl() + "/api/");
+        retrofitBuilder.client(client);
         // Two converter factories are added; the first that accepts a type handles it.
-        retrofitBuilder.b(k.d());
-        retrofitBuilder.b(h.p.a.a.d(gson));
-        retrofitBuilder.a(e_2.d());
-        l retrofit = retrofitBuilder.e();
+        retrofitBuilder.addConverterFactory(ScalarsConverterFactory.create());
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gson));
+        retrofitBuilder.addCallAdapterFactory(RxJavaCallAdapterFactory.create());
+        Retrofit retrofit = retrofitBuilder.build();
 
-        apiManagerService = retrofit.d(ApiManagerService.class);
+        apiManagerService = retrofit.create(ApiManagerService.class);
     }
 
     public Observable<AppVersion> getLatestVersion (Subscriber<AppVersion> subscriber){
@@ -125,33 +126,33 @@ public class ApiManager {
                 .subscribe(subscriber);
     }
 
-    public class CommonInterceptor implements u {
+    public class CommonInterceptor implements Interceptor {
 
         private CommonInterceptor() {
         }
 
         @Override
-        public c0 intercept(u.a chain) {
-            a0 request = chain.T();
-            a0.a requestBuild = request.g();
+        public Response intercept(Interceptor.Chain chain) {
+            Request request = chain.request();
+            Request.Builder requestBuild = request.newBuilder();
 
-            requestBuild.d("version", "" + CommonUtil.getVersion(context));
-            requestBuild.d("channel", CommonUtil.getUmengChanel(context));
+            requestBuild.header("version", "" + CommonUtil.getVersion(context));
+            requestBuild.header("channel", CommonUtil.getUmengChanel(context));
             // The encrypted app version is sent along with the plain one.
-            requestBuild.d("validate", IdEncryptUtil.encrypt((long) CommonUtil.getVersion(context)));
-            requestBuild.d("brand", CommonUtil.getDeviceBrand());
-            requestBuild.d("phone", CommonUtil.getSystemModel());
-            requestBuild.d("sysversion", CommonUtil.getSystemVersion());
-            requestBuild.d("packageName", context.getPackageName());
+            requestBuild.header("validate", IdEncryptUtil.encrypt((long) CommonUtil.getVersion(context)));
+            requestBuild.header("brand", CommonUtil.getDeviceBrand());
+            requestBuild.header("phone", CommonUtil.getSystemModel());
+            requestBuild.header("sysversion", CommonUtil.getSystemVersion());
+            requestBuild.header("packageName", context.getPackageName());
             // Keeps the original method and body after the headers are added.
-            requestBuild.f(request.f(), request.a());
-            a0 build = requestBuild.b();
+            requestBuild.method(request.method(), request.body());
+            Request build = requestBuild.build();
 
 
-            c0 response = null;
+            Response response = null;
             // A failed call is printed and null is returned instead of an exception.
             try {
-                response = chain.c(build);
+                response = chain.proceed(build);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -5,8 +5,8 @@ import com.garvorio.base.bean.FunctionSwitch;
 import com.garvorio.base.bean.ServerTimeEntity;
 import com.garvorio.base.bean.SystemConfig;
 
-import h.q.e_2;
-import h.q.q;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 import java.util.List;
 
@@ -16,29 +16,29 @@ import rx.Observable;
  * Retrofit service; paths are relative to the base URL set in ApiManager.
  */
 public interface ApiManagerService {
-    @e_2("v2/app-version/latest-version")
-    Observable<AppVersion> getLatestVersion(@q("appId") String appId);
+    @GET("v2/app-version/latest-version")
+    Observable<AppVersion> getLatestVersion(@Query("appId") String appId);
 
     /**
      * platform and version are query parameters, passed along as given.
      */
-    @e_2("v1/functionswitch")
-    Observable<List<FunctionSwitch>> getFunctionSwitch(@q("appId") String appId, @q("platform") String platform, @q("version") Long version);
+    @GET("v1/functionswitch")
+    Observable<List<FunctionSwitch>> getFunctionSwitch(@Query("appId") String appId, @Query("platform") String platform, @Query("version") Long version);
 
     /**
      * 获取系统配置
      */
-    @e_2("v1/system-config/find-name")
-    Observable<SystemConfig> getSystemConfigByNmae(@q("name") String name);
+    @GET("v1/system-config/find-name")
+    Observable<SystemConfig> getSystemConfigByNmae(@Query("name") String name);
 
 
     /**
      * Two getServerTime overloads hit different paths; this one takes four query parameters, the
      * other none.
      */
-    @e_2("v1/core/utime")
-    Observable<ServerTimeEntity> getServerTime(@q("no") String no, @q("c") String c, @q("aid") String aid, @q("v") int v);
+    @GET("v1/core/utime")
+    Observable<ServerTimeEntity> getServerTime(@Query("no") String no, @Query("c") String c, @Query("aid") String aid, @Query("v") int v);
 
-    @e_2("v1/core/server-time")
+    @GET("v1/core/server-time")
     Observable<ServerTimeEntity> getServerTime();
 }

@@ -29,13 +29,13 @@ public class MetronomeActivity extends BaseAppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(LayoutRes.activity_metronome);
 
-        FragmentTransaction transaction = getSupportFragmentManager().i();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         fragment = new MetronomeFragment();
-        transaction.b(IdResources.content, fragment);
+        transaction.add(IdResources.content, fragment);
         // The fragment is marked right after it is added, in the same transaction, so both take
         // effect together.
-        transaction.v(fragment);
-        transaction.i();
+        transaction.setPrimaryNavigationFragment(fragment);
+        transaction.commit();
     }
 
 }

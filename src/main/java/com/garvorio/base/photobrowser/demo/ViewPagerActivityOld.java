@@ -14,9 +14,9 @@ import android.widget.Toast;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import c.j.a.b.j.FailReason;
-import c.j.a.b.o.ImageLoadingListener;
-import c.j.a.b.o.ImageLoadingProgressListener;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener;
 
 import com.garvorio.base.R;
 import com.garvorio.base.photobrowser.uk.co.senab.photoview.PhotoView;

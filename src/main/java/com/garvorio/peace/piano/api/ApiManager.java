@@ -64,12 +64,12 @@ public class ApiManager {
         OkHttpClient.Builder okHttpBuilder = new OkHttpClient.Builder();
 
         // network timeouts
-        okHttpBuilder.d(30L, TimeUnit.SECONDS);
-        okHttpBuilder.m(30L, TimeUnit.SECONDS);
-        okHttpBuilder.k(40L, TimeUnit.SECONDS);
+        okHttpBuilder.connectTimeout(30L, TimeUnit.SECONDS);
+        okHttpBuilder.readTimeout(30L, TimeUnit.SECONDS);
+        okHttpBuilder.writeTimeout(40L, TimeUnit.SECONDS);
         // Every request built by this client passes through CommonInterceptor, so the headers it
         // adds are never left out.
-        okHttpBuilder.i().add(new CommonInterceptor());
+        okHttpBuilder.interceptors().add(new CommonInterceptor());
         
         // The scalars converter is registered before Gson, so String bodies are taken as raw text
         // rather than parsed as JSON.
@@ -80,7 +80,7 @@ public class ApiManager {
         	    // 增加返回值为Gson的支持(以实体类返回)
         	    .addConverterFactory(GsonConverterFactory.create(gson))
         	    // 增加返回值为Oservable<T>的支持
-        	    .addCallAdapterFactory(RxJavaCallAdapterFactory.d()) 
+        	    .addCallAdapterFactory(RxJavaCallAdapterFactory.create()) 
         	    .build();
 
         apiManagerService = retrofit.create(ApiManagerService.class);
@@ -100,15 +100,15 @@ public class ApiManager {
             Request.Builder requestBuilder = request.newBuilder();
 
             // app and device info headers on every request
-            requestBuilder.d("version", CommonUtil.getVersion(context) + "");
-            requestBuilder.d("channel", CommonUtil.getUmengChanel(context));
+            requestBuilder.header("version", CommonUtil.getVersion(context) + "");
+            requestBuilder.header("channel", CommonUtil.getUmengChanel(context));
             // The validate header is derived from the same version number that is sent in the
             // version header.
-            requestBuilder.d("validate", IdEncryptUtil.encrypt((long) CommonUtil.getVersion(context)));
-            requestBuilder.d("brand", CommonUtil.getDeviceBrand());
-            requestBuilder.d("phone", CommonUtil.getSystemModel());
-            requestBuilder.d("sysversion", CommonUtil.getSystemVersion());
-            requestBuilder.d("packagename", context.getPackageName());
+            requestBuilder.header("validate", IdEncryptUtil.encrypt((long) CommonUtil.getVersion(context)));
+            requestBuilder.header("brand", CommonUtil.getDeviceBrand());
+            requestBuilder.header("phone", CommonUtil.getSystemModel());
+            requestBuilder.header("sysversion", CommonUtil.getSystemVersion());
+            requestBuilder.header("packagename", context.getPackageName());
             requestBuilder.method(request.method(), request.body());
 
             Request newRequest = requestBuilder.build();
