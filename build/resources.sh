@@ -18,6 +18,7 @@ unpack "$aar/main" "$target/classes"
 unpack "$aar/test" "$target/test-classes"
 
 res_args=(-S "$base/src/main/res")
+[ -d "$base/src/main/assets" ] && res_args+=(-A "$base/src/main/assets")
 packages=com.garvorio.base
 for dir in "$aar"/main/*/; do
     [ -d "$dir/res" ] && res_args+=(-S "$dir/res")
@@ -25,7 +26,7 @@ for dir in "$aar"/main/*/; do
 done
 
 aapt package -f -m --auto-add-overlay \
-    -M "$base/src/main/AndroidManifest.xml" "${res_args[@]}" -A "$base/src/main/assets" \
+    -M "$base/src/main/AndroidManifest.xml" "${res_args[@]}" \
     -I "$framework" -J "$target/generated-sources/r" -F "$target/resources.ap_" \
     --extra-packages "$packages"
 
