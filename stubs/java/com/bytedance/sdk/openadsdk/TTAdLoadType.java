@@ -1,0 +1,4 @@
+// Stand-in for the CSJ ad SDK, which is not served here: only what the app calls; ads are plain placeholders.
+package com.bytedance.sdk.openadsdk;
+
+public enum TTAdLoadType { LOAD }
