@@ -28,6 +28,7 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
 import java.lang.reflect.Type;
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
@@ -124,6 +125,14 @@ public class ApiManager {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
+    }
+
+    public Observable<String> report(Map<String, String> report, Subscriber<String> subscriber){
+        Observable<String> temp = getApiManagerService().report(report);
+        temp.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
+        return temp;
     }
 
     public class CommonInterceptor implements Interceptor {

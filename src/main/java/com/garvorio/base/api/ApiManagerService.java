@@ -5,10 +5,13 @@ import com.garvorio.base.bean.FunctionSwitch;
 import com.garvorio.base.bean.ServerTimeEntity;
 import com.garvorio.base.bean.SystemConfig;
 
+import retrofit2.http.Body;
 import retrofit2.http.GET;
+import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 import java.util.List;
+import java.util.Map;
 
 import rx.Observable;
 
@@ -41,4 +44,10 @@ public interface ApiManagerService {
 
     @GET("v1/core/server-time")
     Observable<ServerTimeEntity> getServerTime();
+
+    /**
+     * A report from TipOffActivity (reason and text), sent as the JSON request body.
+     */
+    @POST("v1/front/report")
+    Observable<String> report(@Body Map<String, String> report);
 }
