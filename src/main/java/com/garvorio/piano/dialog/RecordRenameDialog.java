@@ -81,10 +81,9 @@ public class RecordRenameDialog extends Dialog implements View.OnClickListener {
 			this.dismiss();
 		} else if (view == saveButton) {
 			String path = record.getPath();
-			// Built before setName runs, so the new path uses the old name and the file keeps its
-			// old location.
-			String newPath = record.getDirectory() + "/" + record.getName();
 			record.setName(editText.getText().toString());
+			// Built after setName, so the new path carries the typed name in the same directory.
+			String newPath = record.getDirectory() + "/" + record.getName();
 			record.setPath(newPath);
 			File f1 = new File(path);
 			File f2 = new File(newPath);
