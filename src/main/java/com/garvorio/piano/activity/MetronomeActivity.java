@@ -36,6 +36,9 @@ public class MetronomeActivity extends BaseAppCompatActivity {
         // effect together.
         transaction.setPrimaryNavigationFragment(fragment);
         transaction.commit();
+        // The one fragment this activity hosts is selected as soon as it is attached.
+        getSupportFragmentManager().executePendingTransactions();
+        fragment.onSelect();
     }
 
 }

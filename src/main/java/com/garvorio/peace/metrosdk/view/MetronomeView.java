@@ -158,7 +158,7 @@ public class MetronomeView extends LinearLayout implements View.OnClickListener,
 			public void onTempChangeFinished() {
 				// Pushes the tempo only when it differs from the stored config, which avoids a
 				// redundant setTempo call when the dial returns to its starting value.
-				if (bpm != metronome.getConfig().getHeight()) {
+				if (bpm != metronome.getConfig().getDenominator()) {
 					metronome.setTempo(bpm);
 				}
 				if (playing) {
@@ -173,7 +173,7 @@ public class MetronomeView extends LinearLayout implements View.OnClickListener,
 				.getApplicationContext());
 		metronome.initialize();
 
-		bpm = metronome.getConfig().getHeight();
+		bpm = metronome.getConfig().getDenominator();
 		// Inverse of the dial mapping 40 + progress / 3. For example, 100 bpm becomes progress
 		// 180.
 		rotateControl.setProgress((bpm - 40) * 3);
@@ -204,9 +204,9 @@ public class MetronomeView extends LinearLayout implements View.OnClickListener,
 					item.selected=true;
 				}
 			}
-			dia.setOnItemSelectListener(new MetronomeListDialog.OnItemSelectListener() {
+			dia.setListener(new MetronomeListDialog.OnItemSelectListener() {
 				@Override
-				public void onItemSelect(int index, MetronomeListDialog.Keyed kayed, Object obj) {
+				public void onItemSelected(int index, MetronomeListDialog.Keyed kayed, Object obj) {
 					Chord chord = metronome.getSoundGroups().get(index);
 					metronome.setSoundGroup(chord);
 				}
@@ -223,13 +223,13 @@ public class MetronomeView extends LinearLayout implements View.OnClickListener,
 			for(int i=2;i<=16;i++){
 				MetronomeListDialog.ListItem item = new MetronomeListDialog.ListItem(i+"",i+" 拍");
 				items.add(item);
-				if(i==metronome.getConfig().getMargin()){
+				if(i==metronome.getConfig().getNumerator()){
 					item.selected=true;
 				}
 			}
-			dia.setOnItemSelectListener(new MetronomeListDialog.OnItemSelectListener() {
+			dia.setListener(new MetronomeListDialog.OnItemSelectListener() {
 				@Override
-				public void onItemSelect(int index,
+				public void onItemSelected(int index,
 						MetronomeListDialog.Keyed kayed, Object obj) {
 					metronome.setBeatCount(Integer.parseInt(kayed.getKey()));
 				}
