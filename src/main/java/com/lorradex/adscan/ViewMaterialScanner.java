@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c.c.a.b_2;
+import com.xiyue.rong.piano.R;
 
 import com.lorradex.lifecycle.ActivityTracker;
 import com.lorradex.config.PackageConfig;
@@ -280,7 +280,7 @@ public final class ViewMaterialScanner {
         }
         // The search stops at the first tagged view on each branch. Nested tagged views are
         // therefore not collected again, and their texts are not duplicated.
-        final Object tag = view.getTag(b_2.tt_mediation_adn_material_root_tag_key);
+        final Object tag = view.getTag(R.id.tt_mediation_adn_material_root_tag_key);
         if (Boolean.TRUE.equals(tag)) {
             out.add(view);
             return;
@@ -302,7 +302,7 @@ public final class ViewMaterialScanner {
         if (view == null) {
             return;
         }
-        view.setTag(b_2.tt_mediation_adn_material_root_tag_key, Boolean.TRUE);
+        view.setTag(R.id.tt_mediation_adn_material_root_tag_key, Boolean.TRUE);
     }
 
     @Nullable
