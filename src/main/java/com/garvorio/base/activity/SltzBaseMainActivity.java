@@ -81,9 +81,7 @@ public abstract class SltzBaseMainActivity extends BaseAppCompatActivity impleme
 	public void init() {
 		SdcardUtil.initSdPath(this, CommonUtil.getAppName(this), onlyUseCacheStorage());
 		onInited();
-		final String channel = CommonUtil.getUmengChanel(this);
-		final long version = CommonUtil.getVersion(this);
-		ApiManager.getInstance(this).getFunctionSwitch(channel, version, new Subscriber<List<FunctionSwitch>>() {
+		ApiManager.getInstance(this).getFunctionSwitch(CommonUtil.getUmengChanel(this), (long) CommonUtil.getVersion(this), new Subscriber<List<FunctionSwitch>>() {
 			@Override
 			public void onCompleted() {
 			}
@@ -96,12 +94,10 @@ public abstract class SltzBaseMainActivity extends BaseAppCompatActivity impleme
 
 			@Override
 			public void onNext(List<FunctionSwitch> switches) {
-				// A switch listed for this channel and version closes the ads.
-				for (FunctionSwitch functionSwitch : switches) {
-					if (channel.equals(functionSwitch.getPlatform()) && functionSwitch.getVersion() != null
-							&& functionSwitch.getVersion() == version) {
-						ParamsHolder.isAdvClose = true;
-					}
+				// The server answers the switches listed for this channel and version: any of them
+				// closes the ads.
+				if (!switches.isEmpty()) {
+					ParamsHolder.isAdvClose = true;
 				}
 				onFunctionSwitchLoaded();
 			}
