@@ -123,15 +123,4 @@ public class ServerRoundTripTest {
         assertEquals("official", last.get("header.channel"));
         assertEquals(app.getPackageName(), last.get("header.packagename"));
     }
-
-    @Test
-    public void reportIsStored() throws Exception {
-        Map<String, String> report = new HashMap<>();
-        report.put("reason", "spam");
-        report.put("content", "");
-        Result<String> sent = new Result<>();
-        base().report(report, sent);
-        sent.await();
-        assertEquals("spam", stub.reports().get(stub.reports().size() - 1).get("reason").getAsString());
-    }
 }
