@@ -69,6 +69,16 @@ public class MoreAppsView extends LinearLayout {
 	}
 
 	public void init() {
+		if (inited) {
+			return;
+		}
+		inited = true;
+		setOrientation(VERTICAL);
+		appsLayout = this;
+		installedReceiver = new InstallReceiver();
+		registerInstallReceiver();
+		registerDownloadReceiver();
+		loadData();
 	}
 
 	private void registerInstallReceiver() {

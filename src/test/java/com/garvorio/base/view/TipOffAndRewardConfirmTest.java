@@ -1,0 +1,93 @@
+package com.garvorio.base.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.ListView;
+
+import com.garvorio.base.R;
+import com.garvorio.base.activity.TipOffActivity;
+import com.garvorio.base.dialog.ListDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Collections;
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class TipOffAndRewardConfirmTest {
+
+    @Test
+    public void tipOffButtonsOpenTheReportScreen() {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        TipOffButton button = new TipOffButton(activity);
+        activity.setContentView(button);
+        shadowOf(Looper.getMainLooper()).idle();
+        button.findViewById(R.id.sltzBaseTipoffBtn).performClick();
+        ListDialog dialog = (ListDialog) ShadowDialog.getLatestDialog();
+        assertEquals("请选择操作", dialog.titleTv.getText().toString());
+        ListView list = dialog.listView;
+        assertEquals(1, list.getAdapter().getCount());
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        assertFalse(dialog.isShowing());
+        assertEquals(TipOffActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        TipOffButtonIm im = new TipOffButtonIm(activity);
+        activity.setContentView(im);
+        shadowOf(Looper.getMainLooper()).idle();
+        im.performClick();
+        assertEquals(TipOffActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void rewardConfirmCountsDownAndConfirmsOnItsOwnOrOnTheButton() throws Exception {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        final List<String> calls = Collections.synchronizedList(new ArrayList<String>());
+        RewardAdvConfirmView.RewardAdvConfirmViewListener listener = new RewardAdvConfirmView.RewardAdvConfirmViewListener() {
+            @Override
+            public void onOk() {
+                calls.add("ok");
+            }
+
+            @Override
+            public void onReject() {
+                calls.add("reject");
+            }
+        };
+        RewardAdvConfirmView view = new RewardAdvConfirmView(activity);
+        view.timeTik = 2;
+        view.show(listener, "看视频", "看完解锁");
+        assertEquals("看视频", view.titleTv.getText().toString());
+        view.rejectBtn.performClick();
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < 200 && !calls.contains("ok"); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            if (!texts.contains(view.okBtn.getText().toString())) {
+                texts.add(view.okBtn.getText().toString());
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("reject", "ok"), calls);
+        assertTrue(texts.toString(), texts.contains("同意播放(1)"));
+        assertEquals("同意播放", view.okBtn.getText().toString());
+
+        calls.clear();
+        RewardAdvConfirmView pressed = new RewardAdvConfirmView(activity);
+        pressed.show(listener);
+        pressed.okBtn.performClick();
+        assertTrue(pressed.destoried);
+        assertEquals(List.of("ok"), calls);
+    }
+}
