@@ -1,24 +1,19 @@
 package com.garvorio.base.view;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.widget.ListView;
 
-import com.garvorio.base.R;
 import com.garvorio.base.activity.TipOffActivity;
-import com.garvorio.base.dialog.ListDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 import java.util.ArrayList;
@@ -29,20 +24,9 @@ import java.util.List;
 public class TipOffAndRewardConfirmTest {
 
     @Test
-    public void tipOffButtonsOpenTheReportScreen() {
+    public void tipOffButtonImOpensTheReportScreen() {
+        // TipOffButton is driven by TipOffActivityTest.
         Activity activity = Robolectric.setupActivity(Activity.class);
-        TipOffButton button = new TipOffButton(activity);
-        activity.setContentView(button);
-        shadowOf(Looper.getMainLooper()).idle();
-        button.findViewById(R.id.sltzBaseTipoffBtn).performClick();
-        ListDialog dialog = (ListDialog) ShadowDialog.getLatestDialog();
-        assertEquals("请选择操作", dialog.titleTv.getText().toString());
-        ListView list = dialog.listView;
-        assertEquals(1, list.getAdapter().getCount());
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-        assertFalse(dialog.isShowing());
-        assertEquals(TipOffActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-
         TipOffButtonIm im = new TipOffButtonIm(activity);
         activity.setContentView(im);
         shadowOf(Looper.getMainLooper()).idle();
