@@ -1,15 +1,25 @@
 package pianoview.view;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
+import android.media.MediaRecorder;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import app.listener.PlayerListener;
 import app.model.Note;
@@ -17,10 +27,21 @@ import app.model.NoteItem;
 import app.model.PianoSong;
 import app.sound.SongParser;
 import app.sound.SoundPlayer;
+import app.ui.adapter.LabelAdapter;
+import app.ui.adapter.PlayModeAdapter;
 
+import com.garvorio.base.util.ParamsHolder;
+import com.garvorio.base.util.SdcardUtil;
+import com.garvorio.piano.dialog.InstrumentDialog;
+import com.garvorio.piano.dialog.RecordDialog;
+import com.garvorio.piano.dialog.SingleSelectListDialog;
 import com.xiyue.rong.piano.R;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
 
 /**
  * The piano screen: the tool bar, the load progress of the samples and one or two keyboards that
@@ -39,8 +60,9 @@ public class PianoControllView extends LinearLayout implements PlayerListener, V
     public View topRow, moreBtn;
     public PianoKeyboardView topKeyboard, bottomKeyboard;
     public TextView loadingText;
-    public Button songBtn;
+    public Button songBtn, recordBtn;
     public boolean songPlaying;
+    public MediaRecorder recorder;
     public Handler handler = new Handler(Looper.getMainLooper());
 
     public PianoControllView(Context context, AttributeSet attrs) {
@@ -52,11 +74,14 @@ public class PianoControllView extends LinearLayout implements PlayerListener, V
         LayoutInflater.from(getContext()).inflate(R.layout.piano_controll_view, this);
         loadingText = (TextView) findViewById(R.id.loadingText);
         songBtn = (Button) findViewById(R.id.songBtn);
+        recordBtn = (Button) findViewById(R.id.recordBtn);
         moreBtn = findViewById(R.id.moreBtn);
         topRow = findViewById(R.id.topRow);
         topKeyboard = initRow(topRow);
         bottomKeyboard = initRow(findViewById(R.id.bottomRow));
-        songBtn.setOnClickListener(this);
+        for (int id : new int[]{R.id.instrumentBtn, R.id.playModeBtn, R.id.labelBtn, R.id.recordBtn, R.id.recordListBtn, R.id.songBtn, R.id.metronomeBtn}) {
+            findViewById(id).setOnClickListener(this);
+        }
         loadInstrument(0);
     }
 
@@ -87,7 +112,14 @@ public class PianoControllView extends LinearLayout implements PlayerListener, V
         return moreBtn;
     }
 
+    /**
+     * The banner under the piano stays hidden while ads are switched off.
+     */
     public void onFunctionSwitchUpdated() {
+        View banner = getRootView().findViewById(R.id.bannerView);
+        if (banner != null && ParamsHolder.isAdvClose) {
+            banner.setVisibility(GONE);
+        }
     }
 
     /**
@@ -186,9 +218,95 @@ public class PianoControllView extends LinearLayout implements PlayerListener, V
         songBtn.setText("曲目");
     }
 
+    public void showInstrumentDialog() {
+        final List<InstrumentDialog.InstrumentItem> items = new ArrayList<>();
+        for (int i = 0; i < INSTRUMENTS.length; i++) {
+            items.add(new InstrumentDialog.InstrumentItem(INSTRUMENTS[i], INSTRUMENT_NAMES[i], i == instrument));
+        }
+        new InstrumentDialog(getContext(), "选择乐器", 3, new InstrumentDialog.OnInstrumentSelectListener() {
+            @Override
+            public void onInstrumentSelected(int index, InstrumentDialog.InstrumentItem o) {
+                for (InstrumentDialog.InstrumentItem item : items) {
+                    item.selected = item == o;
+                }
+                if (index != instrument) {
+                    loadInstrument(index);
+                }
+            }
+        }, items, true).show();
+    }
+
+    /**
+     * A list dialog whose rows come from the adapter; a tap hands the row to the choice and closes.
+     */
+    public void showSelectDialog(String title, BaseAdapter adapter, final boolean playMode) {
+        final SingleSelectListDialog dialog = new SingleSelectListDialog(getContext(), title);
+        dialog.getListView().setAdapter(adapter);
+        dialog.getListView().setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (playMode) {
+                    setPlayMode(position);
+                } else {
+                    setLabelType(position);
+                }
+                dialog.dismiss();
+            }
+        });
+        dialog.show();
+    }
+
+    /**
+     * Starts recording the microphone into SdcardUtil.tmpDir, or stops it; without the permission
+     * it is asked for first.
+     */
+    public void toggleRecord() {
+        if (recorder != null) {
+            try {
+                recorder.stop();
+            } catch (RuntimeException e) {
+                // Stopped right after start: nothing was recorded.
+            }
+            recorder.release();
+            recorder = null;
+            recordBtn.setText("录音");
+            Toast.makeText(getContext(), "录音已保存", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions((Activity) getContext(), new String[]{Manifest.permission.RECORD_AUDIO}, 1);
+            return;
+        }
+        recorder = new MediaRecorder();
+        try {
+            recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
+            recorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
+            recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
+            recorder.setOutputFile(SdcardUtil.tmpDir + "/" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(new Date()) + ".m4a");
+            recorder.prepare();
+            recorder.start();
+            recordBtn.setText("停止录音");
+        } catch (Exception e) {
+            recorder.release();
+            recorder = null;
+            Toast.makeText(getContext(), "录音失败", Toast.LENGTH_SHORT).show();
+        }
+    }
+
     @Override
     public void onClick(View v) {
-        if (v == songBtn) {
+        int id = v.getId();
+        if (id == R.id.instrumentBtn) {
+            showInstrumentDialog();
+        } else if (id == R.id.playModeBtn) {
+            showSelectDialog("键盘模式", new PlayModeAdapter(getContext()), true);
+        } else if (id == R.id.labelBtn) {
+            showSelectDialog("按键标签", new LabelAdapter(getContext()), false);
+        } else if (id == R.id.recordBtn) {
+            toggleRecord();
+        } else if (id == R.id.recordListBtn) {
+            new RecordDialog(getContext()).show();
+        } else if (id == R.id.songBtn) {
             toggleSong();
         }
     }
