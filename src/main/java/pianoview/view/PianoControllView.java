@@ -32,6 +32,7 @@ import app.ui.adapter.PlayModeAdapter;
 
 import com.garvorio.base.util.ParamsHolder;
 import com.garvorio.base.util.SdcardUtil;
+import com.garvorio.piano.activity.MetronomeActivity;
 import com.garvorio.piano.dialog.InstrumentDialog;
 import com.garvorio.piano.dialog.RecordDialog;
 import com.garvorio.piano.dialog.SingleSelectListDialog;
@@ -308,6 +309,8 @@ public class PianoControllView extends LinearLayout implements PlayerListener, V
             new RecordDialog(getContext()).show();
         } else if (id == R.id.songBtn) {
             toggleSong();
+        } else if (id == R.id.metronomeBtn) {
+            MetronomeActivity.start(getContext());
         }
     }
 }

@@ -34,6 +34,7 @@ import app.sound.SoundPlayer;
 import com.garvorio.base.audioplayer.AudioPlayer;
 import com.garvorio.base.util.ConstantManager;
 import com.garvorio.base.util.SdcardUtil;
+import com.garvorio.piano.activity.MetronomeActivity;
 import com.garvorio.piano.dialog.InstrumentDialog;
 import com.garvorio.piano.dialog.RecordDialog;
 import com.garvorio.piano.dialog.RecordRenameDialog;
@@ -161,6 +162,12 @@ public class PianoControllViewTest {
             pickItem(i);
             assertEquals(labels[i], piano.bottomKeyboard.labelOf(piano.bottomKeyboard.whiteNotes[23]));
         }
+    }
+
+    @Test
+    public void metronomeButtonOpensTheMetronome() {
+        piano.findViewById(R.id.metronomeBtn).performClick();
+        assertEquals(MetronomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
