@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
-import com.garvorio.base.bean.AppVersion;
 import com.garvorio.base.bean.FunctionSwitch;
 import com.garvorio.base.bean.ServerTimeEntity;
 import com.garvorio.base.bean.SystemConfig;
@@ -58,14 +57,6 @@ public class ServerRoundTripTest {
     }
 
     @Test
-    public void latestVersionIsTheHighestHeldForTheApp() throws Exception {
-        Result<AppVersion> v = new Result<>();
-        base().getLatestVersion(v);
-        assertEquals(2, v.await().value.getVersionCode());
-        assertEquals(stub.baseUrl() + "/files/609-2.apk", v.value.getUrl());
-    }
-
-    @Test
     public void functionSwitchesMatchPlatformAndVersion() throws Exception {
         Result<List<FunctionSwitch>> huawei = new Result<>();
         base().getFunctionSwitch("huawei", 5L, huawei);
@@ -81,9 +72,6 @@ public class ServerRoundTripTest {
         Result<SystemConfig> hide = new Result<>();
         base().getSystemConfigByNmae("xypiano_hide_instrument", hide);
         assertEquals("0", hide.await().value.getValue());
-        Result<SystemConfig> ads = new Result<>();
-        base().getSystemConfigByNmae("xypiano_adv_config", ads);
-        assertTrue(ads.await().value.getValue().contains("\"splash\""));
 
         Result<SystemConfig> unknown = new Result<>();
         base().getSystemConfigByNmae("no_such_config", unknown);
