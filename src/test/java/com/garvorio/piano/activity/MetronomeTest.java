@@ -15,9 +15,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.AdapterView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import java.io.FileDescriptor;
@@ -148,6 +147,8 @@ public class MetronomeTest {
 
     @Test
     public void playTicksTheBeatsInOrderAndMarksThePlayingOneUntilStopped() throws Exception {
+        // the activity selects its fragment, which keeps the screen on
+        assertTrue((controller.get().getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
         assertEquals("120", text(ViewIds.beat_bpm_et));
         assertEquals(4, view.mainBeatsLayout.getChildCount());
         assertEquals(-1, markedBeat());
