@@ -53,6 +53,7 @@ import com.garvorio.peace.metrosdk.dialog.MetronomeBeatSettingDialog;
 import com.garvorio.peace.metrosdk.dialog.MetronomeRhythmSeleteDialog;
 import com.garvorio.peace.metrosdk.dialog.MetronomeSoundSeleteDialog;
 import com.garvorio.peace.metrosdk.view.MetronomeView;
+import com.garvorio.peace.piano.activity.SettingActivity;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = MetronomeTest.AssetSoundPool.class)
@@ -98,8 +99,11 @@ public class MetronomeTest {
         manager().stopPlayback();
     }
 
+    /** Opens the metronome the way the user does: the settings screen's metronome row. */
     void start() {
-        controller = Robolectric.buildActivity(MetronomeActivity.class).setup();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.metroLayout.performClick();
+        controller = Robolectric.buildActivity(MetronomeActivity.class, shadowOf(settings).getNextStartedActivity()).setup();
         view = controller.get().findViewById(IdResources.metroView);
     }
 
