@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
@@ -17,7 +16,6 @@ import android.widget.TextView;
 import com.bytedance.sdk.openadsdk.TTAdConfig;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.core.component.reward.activity.TTFullScreenVideoActivity;
-import com.garvorio.base.R;
 import com.garvorio.base.activity.SltzSplashActivity;
 import com.garvorio.base.application.SltzBaseApplication;
 import com.garvorio.base.bean.AdvPosition;
@@ -26,11 +24,14 @@ import com.garvorio.base.util.ConstantManager;
 import com.garvorio.base.util.ParamsHolder;
 import com.garvorio.base.util.SharePreferrencUtils;
 import com.garvorio.base.view.AdvBannerView;
+import com.garvorio.peace.piano.activity.MainActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.qq.e.comm.managers.GDTAdSdk;
 import com.umeng.analytics.MobclickAgent;
+import com.xiyue.rong.piano.R;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
@@ -46,8 +47,10 @@ import java.io.IOException;
 import java.time.Duration;
 
 import backend.BackendStub;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
 
-/** The ad flows of the base library, with the ad config on the server stand-in. */
+/** The ad flows of the base library from the app's start, with the ad config on the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AdFlowsTest {
     private SltzBaseApplication app;
@@ -56,6 +59,7 @@ public class AdFlowsTest {
     public void setUp() {
         BackendStub.forTests();
         app = (SltzBaseApplication) RuntimeEnvironment.getApplication();
+        com.garvorio.base.api.ApiManager.instance = null;
         AdvConfigManager.instance = null;
         AdvConfigManager.advConfig = null;
         SharePreferrencUtils.instance = null;
@@ -79,6 +83,13 @@ public class AdFlowsTest {
             }
         });
         SharePreferrencUtils.getInstance(app).setPrivacyAccepted();
+        // Server calls run on the calling thread; their answers still come through the main looper.
+        RxJavaHooks.setOnIOScheduler(s -> Schedulers.immediate());
+    }
+
+    @After
+    public void tearDown() {
+        RxJavaHooks.reset();
     }
 
     @AfterClass
@@ -96,15 +107,16 @@ public class AdFlowsTest {
         return ("{'csj':'csj-app'," + body + "}").replace('\'', '"');
     }
 
-    /** Puts the config on the server stand-in and starts the app's ads as the consent flow does. */
-    private void loadConfig(String json) throws Exception {
+    /** The app's start (consent given before) with this ad config on the server stand-in. */
+    private ActivityController<MainActivity> startApp(String json) throws IOException {
         BackendStub.forTests().putSystemConfig(ConstantManager.getInstance().getAdvConfigKey(), json);
-        app.initApplication();
-        for (int i = 0; i < 250 && AdvConfigManager.advConfig == null; i++) {
-            Thread.sleep(20);
-            idle();
-        }
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         idle();
+        return main;
+    }
+
+    private static AdvBannerView banner(ActivityController<MainActivity> main) {
+        return main.get().findViewById(R.id.bannerView);
     }
 
     private static void idle() {
@@ -121,41 +133,30 @@ public class AdFlowsTest {
         return found[0] == null ? null : found[0].getAdId();
     }
 
-    /** A banner with the position name "banner", in a shown activity, once ads are open. */
-    private AdvBannerView showBanner(Activity activity) {
-        AdvBannerView banner = new AdvBannerView(activity,
-                Robolectric.buildAttributeSet().addAttribute(R.attr.positionName, "banner").build());
-        activity.setContentView(banner);
-        AdvConfigManager.getInstance(app).setAdvOpen(true);
-        idle();
-        return banner;
-    }
-
-    private void comeBackAfter(ActivityController<?> controller, int seconds) {
-        controller.pause().stop();
+    private void comeBackAfter(ActivityController<?> screen, int seconds) {
+        screen.pause().stop();
         app.toBackTime -= seconds * 1000L;
-        controller.restart().resume();
+        screen.restart().resume();
         idle();
     }
 
     @Test
-    public void initKeepsTheServerConfigAndPicksPositionsByRateChannelAndLists() throws Exception {
-        String json = cfg("'gdt':'gdt-app','ads':{'banner':[{'channel':0,'adId':'closed','rate':10000,'close':['official']},"
+    public void startKeepsTheServerConfigAndPicksPositionsByRateChannelAndLists() throws Exception {
+        String json = cfg("'gdt':'gdt-app','ads':{'x':[{'channel':0,'adId':'closed','rate':10000,'close':['official']},"
                 + "{'channel':0,'adId':'elsewhere','rate':10000,'open':['huawei']},{'channel':0,'adId':'never','rate':0},"
                 + "{'channel':1,'adId':'picked','rate':10000,'open':['official']}],"
                 + "'inter':[{'channel':0,'adId':'generic','rate':10000}],'inter-official':[{'channel':1,'adId':'forChannel','rate':10000}]}");
-        loadConfig(json);
+        startApp(json);
         assertEquals(json, SharePreferrencUtils.getInstance(app).getAdvConfig());
         assertTrue(AdvConfigManager.getInstance(app).isSdkInited);
-        assertEquals("picked", positionOf("banner"));
+        assertEquals("picked", positionOf("x"));
         assertEquals("forChannel", positionOf("inter"));
         assertNull(positionOf("splash"));
     }
 
     @Test
     public void csjBannerLoadsShowsItsCloseButtonAndCloses() throws Exception {
-        loadConfig(cfg("'bannerClose':true,'ads':{'banner':[{'channel':1,'adId':'csj-banner','rate':10000}]}"));
-        AdvBannerView banner = showBanner(Robolectric.setupActivity(Activity.class));
+        AdvBannerView banner = banner(startApp(cfg("'bannerClose':true,'ads':{'banner':[{'channel':1,'adId':'csj-banner','rate':10000}]}")));
         View ad = banner.bannerLayout.getChildAt(0);
         assertEquals("AD", ((TextView) ad).getText().toString());
         assertEquals(View.VISIBLE, banner.closeBtn.getVisibility());
@@ -167,8 +168,7 @@ public class AdFlowsTest {
 
     @Test
     public void dislikeClosesTheCsjBannerThatHasNoCloseButton() throws Exception {
-        loadConfig(cfg("'bannerClose':false,'ads':{'banner':[{'channel':1,'adId':'csj-banner','rate':10000}]}"));
-        AdvBannerView banner = showBanner(Robolectric.setupActivity(Activity.class));
+        AdvBannerView banner = banner(startApp(cfg("'bannerClose':false,'ads':{'banner':[{'channel':1,'adId':'csj-banner','rate':10000}]}")));
         assertEquals(View.GONE, banner.closeBtn.getVisibility());
         banner.bannerLayout.getChildAt(0).performLongClick();
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
@@ -177,8 +177,8 @@ public class AdFlowsTest {
 
     @Test
     public void gdtBannerLoadsAndClosesItself() throws Exception {
-        loadConfig(cfg("'gdt':'gdt-app','ads':{'banner':[{'channel':0,'adId':'gdt-banner','rate':10000}]}"));
-        AdvBannerView banner = showBanner(Robolectric.setupActivity(Activity.class));
+        AdvBannerView banner = banner(startApp(cfg("'gdt':'gdt-app','ads':{'banner':[{'channel':0,'adId':'gdt-banner','rate':10000}]}")));
+        assertEquals(View.VISIBLE, banner.getVisibility());
         assertEquals("AD", ((TextView) banner.bv.getChildAt(0)).getText().toString());
         assertTrue(MobclickAgent.events.toString(), MobclickAgent.events.get(0).startsWith("load_banner_success"));
         final boolean[] closed = {false};
@@ -189,10 +189,8 @@ public class AdFlowsTest {
     }
 
     @Test
-    public void gdtInterstitialShowsAndCloses() throws Exception {
-        loadConfig(cfg("'gdt':'gdt-app','ads':{'inter-start':[{'channel':0,'adId':'gdt-inter','rate':10000}]}"));
-        AdvConfigManager.showInterAd(Robolectric.setupActivity(Activity.class), "inter-start", null);
-        idle();
+    public void gdtInterstitialShowsOnComingBackAndCloses() throws Exception {
+        comeBackAfter(startApp(cfg("'gdt':'gdt-app','backToFrontAdvTime':30,'ads':{'inter-start':[{'channel':0,'adId':'gdt-inter','rate':10000}]}")), 31);
         Dialog ad = ShadowDialog.getLatestDialog();
         assertTrue(ad.isShowing());
         assertTrue(InterAdUtil.gdtInterShowing);
@@ -205,22 +203,21 @@ public class AdFlowsTest {
     @Test
     public void interstitialFallsBackToCsjOnlyWhenBuIsSet() throws Exception {
         // No GDT app id: the GDT stand-in is not started and refuses the first channel.
-        loadConfig(cfg("'bu':false,'ads':{'inter-start':[{'channel':0,'adId':'gdt-inter','rate':10000},{'channel':1,'adId':'csj-inter','rate':0}]}"));
-        Activity activity = Robolectric.setupActivity(Activity.class);
-        AdvConfigManager.showInterAd(activity, "inter-start", null);
-        idle();
+        ActivityController<MainActivity> main = startApp(cfg("'bu':false,'backToFrontAdvTime':30,'ads':{'inter-start':"
+                + "[{'channel':0,'adId':'gdt-inter','rate':10000},{'channel':1,'adId':'csj-inter','rate':0}]}"));
+        comeBackAfter(main, 31);
         assertNull(nextStarted());
         AdvConfigManager.advConfig.bu = true;
-        AdvConfigManager.showInterAd(activity, "inter-start", null);
-        idle();
+        comeBackAfter(main, 31);
         assertEquals(TTFullScreenVideoActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(SharePreferrencUtils.getInstance(app).getLastSplashTime() > 0);
     }
 
     @Test
     public void splashFallsBackToCsjThenGoesOnToTheMainScreen() throws Exception {
-        loadConfig(cfg("'bu':true,'ads':{'splash':[{'channel':0,'adId':'gdt-splash','rate':10000},{'channel':1,'adId':'csj-splash','rate':0}]}"));
-        AdvConfigManager.showSplashAd(Robolectric.setupActivity(Activity.class), false);
+        ActivityController<MainActivity> main = startApp(cfg("'bu':true,'ads':{'splash':"
+                + "[{'channel':0,'adId':'gdt-splash','rate':10000},{'channel':1,'adId':'csj-splash','rate':0}]}"));
+        AdvConfigManager.showSplashAd(main.get(), false);
         idle();
         SltzSplashActivity splash = Robolectric.buildActivity(SltzSplashActivity.class, nextStarted()).setup().get();
         idle();
@@ -228,22 +225,24 @@ public class AdFlowsTest {
         assertTrue(splash.csjAd != null && SharePreferrencUtils.getInstance(app).getLastSplashTime() > 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SltzSplashActivity.SHOW_MILLIS));
         assertTrue(splash.isFinishing());
-        assertEquals("com.garvorio.peace.piano.activity.MainActivity", nextStarted().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test
     public void comingBackAfterTheConfiguredTimeShowsTheSplashButNotOverAnExcludedActivity() throws Exception {
-        loadConfig(cfg("'gdt':'gdt-app','backToFrontAdvTime':30,'ads':{'splash':[{'channel':0,'adId':'gdt-splash','rate':10000}]}"));
+        ActivityController<MainActivity> main = startApp(cfg("'gdt':'gdt-app','backToFrontAdvTime':30,'ads':{'splash':[{'channel':0,'adId':'gdt-splash','rate':10000}]}"));
+        main.pause().stop();
         // The splash screen itself is excluded (shipped settings); without a position it just closes.
         ActivityController<SltzSplashActivity> excluded = Robolectric.buildActivity(SltzSplashActivity.class,
                 new Intent(app, SltzSplashActivity.class).putExtra("isBackToFront", true)).setup();
         comeBackAfter(excluded, 31);
         assertNull(nextStarted());
         excluded.pause().stop();
-
-        ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
+        main.restart().resume();
+        idle();
         assertNull("too soon", nextStarted());
-        comeBackAfter(screen, 31);
+
+        comeBackAfter(main, 31);
         Intent intent = nextStarted();
         assertTrue(intent.getBooleanExtra("isBackToFront", false));
         SltzSplashActivity splash = Robolectric.buildActivity(SltzSplashActivity.class, intent).setup().get();
@@ -254,40 +253,42 @@ public class AdFlowsTest {
         assertNull(nextStarted());
     }
 
-    private static final String ALL_PLACES = "'gdt':'gdt-app','ads':{'banner':[{'channel':0,'adId':'b','rate':10000}],"
+    private static final String ALL_PLACES = "'gdt':'gdt-app','backToFrontAdvTime':30,'ads':{'banner':[{'channel':0,'adId':'b','rate':10000}],"
             + "'inter-start':[{'channel':0,'adId':'i','rate':10000}],'splash':[{'channel':0,'adId':'s','rate':10000}]}";
 
     @Test
-    public void advCloseAndMissingConsentKeepEveryAdOff() throws Exception {
+    public void advCloseKeepsEveryAdOff() throws Exception {
         ParamsHolder.isAdvClose = true;
-        loadConfig(cfg(ALL_PLACES));
-        ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
-        comeBackAfter(screen, 31);
-        AdvConfigManager.showInterAd(screen.get(), "inter-start", null);
-        AdvConfigManager.showSplashAd(screen.get(), false);
-        assertTrue(showBanner(screen.get()).bv == null);
+        ActivityController<MainActivity> main = startApp(cfg(ALL_PLACES));
+        assertTrue(banner(main).bv == null && banner(main).getVisibility() == View.GONE);
+        comeBackAfter(main, 31);
+        AdvConfigManager.showSplashAd(main.get(), false);
+        idle();
         assertNull(ShadowDialog.getLatestDialog());
         assertNull(nextStarted());
+    }
 
-        ParamsHolder.isAdvClose = false;
+    @Test
+    public void withdrawnConsentKeepsEveryAdOff() throws Exception {
+        ActivityController<MainActivity> main = startApp(cfg(ALL_PLACES));
+        assertTrue(banner(main).bv != null);
         SharePreferrencUtils.getInstance(app).setPrivacyRejected();
-        AdvConfigManager.getInstance(app).init();
+        main.pause().stop().destroy();
+        ActivityController<MainActivity> again = Robolectric.buildActivity(MainActivity.class).setup();
         idle();
-        assertTrue(showBanner(screen.get()).bv == null);
-        comeBackAfter(screen, 31);
+        assertTrue(banner(again).bv == null);
+        comeBackAfter(again, 31);
+        assertNull(ShadowDialog.getLatestDialog());
         assertNull(nextStarted());
     }
 
     @Test
     public void noPositionForTheNameOrAClosedChannelShowsNone() throws Exception {
-        loadConfig(cfg("'gdt':'gdt-app','ads':{'banner':[{'channel':0,'adId':'b','rate':10000,'close':['official']}],"
+        ActivityController<MainActivity> main = startApp(cfg("'gdt':'gdt-app','backToFrontAdvTime':30,'ads':{"
+                + "'banner':[{'channel':0,'adId':'b','rate':10000,'close':['official']}],"
                 + "'inter-start':[{'channel':0,'adId':'i','rate':10000,'open':['huawei']}]}"));
-        AdvBannerView banner = showBanner(Robolectric.setupActivity(Activity.class));
-        assertTrue(banner.bv == null && banner.getVisibility() == View.GONE);
-        Activity activity = Robolectric.setupActivity(Activity.class);
-        AdvConfigManager.showInterAd(activity, "inter-start", null);
-        AdvConfigManager.showSplashAd(activity, false);
-        idle();
+        assertTrue(banner(main).bv == null && banner(main).getVisibility() == View.GONE);
+        comeBackAfter(main, 31);
         assertNull(ShadowDialog.getLatestDialog());
         assertNull(nextStarted());
     }
