@@ -1,0 +1,108 @@
+package com.garvorio.base.photobrowser.demo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.garvorio.base.R;
+import com.garvorio.base.util.CommonUtil;
+import com.garvorio.base.util.ConstantManager;
+import com.garvorio.base.util.SdcardUtil;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
+
+import backend.BackendStub;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class PhotoBrowserTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private ArrayList<String> images(String prefix) throws Exception {
+        ArrayList<String> urls = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            File file = folder.newFile(prefix + i + ".png");
+            ImageIO.write(new BufferedImage(40 + i, 30, BufferedImage.TYPE_INT_RGB), "png", file);
+            urls.add("file://" + file.getPath());
+        }
+        return urls;
+    }
+
+    /** Opens the browser on page index, pages to the last image, saves it; returns the browser. */
+    private Activity browse(Class<? extends Activity> type, ArrayList<String> urls, int index) throws Exception {
+        BackendStub.forTests();
+        ConstantManager.context = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type).putStringArrayListExtra("urls", urls)
+                .putExtra("index", index).putExtra("songName", "Song/A");
+        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        TextView pageTv = activity.findViewById(R.id.pageTv);
+        View loading = activity.findViewById(R.id.loading);
+        assertEquals(index + 1 + "/3", pageTv.getText().toString());
+        assertEquals(View.VISIBLE, pageTv.getVisibility());
+        waitFor(() -> loading.getVisibility() == View.GONE);
+
+        ((ViewPager) activity.findViewById(R.id.viewPager)).setCurrentItem(2);
+        assertEquals("3/3", pageTv.getText().toString());
+        waitFor(() -> loading.getVisibility() == View.GONE);
+
+        File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "xypiano");
+        int before = saved.exists() ? saved.list().length : 0;
+        int toasts = ShadowToast.shownToastCount();
+        activity.findViewById(R.id.downBtn).performClick();
+        waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals("已存入相册", ShadowToast.getTextOfLatestToast());
+        assertEquals(before + 1, saved.list().length);
+        return activity;
+    }
+
+    @Test
+    public void pagesThroughTheImagesAndSavesTheShownOne() throws Exception {
+        // The opening page is read from its cached copy under downloadDir/<songName>/ when that exists.
+        ArrayList<String> urls = images("new");
+        String missing = "file://" + folder.getRoot() + "/gone.png";
+        urls.set(1, missing);
+        SdcardUtil.downloadDir = folder.newFolder("download").getPath();
+        File cached = new File(SdcardUtil.downloadDir + "/Song_A/" + CommonUtil.stringToMD5(missing) + ".png");
+        cached.getParentFile().mkdirs();
+        ImageIO.write(new BufferedImage(50, 30, BufferedImage.TYPE_INT_RGB), "png", cached);
+        ViewPagerActivity activity = (ViewPagerActivity) browse(ViewPagerActivity.class, urls, 1);
+        assertEquals(42, activity.currentBitmap.getWidth());
+
+        ViewPagerActivityOld old = (ViewPagerActivityOld) browse(ViewPagerActivityOld.class, images("old"), 0);
+        assertEquals(40, old.loadedBitmaps.get(0).getWidth());
+        assertEquals(42, old.loadedBitmaps.get(2).getWidth());
+    }
+}
