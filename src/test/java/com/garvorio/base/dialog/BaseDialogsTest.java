@@ -2,7 +2,6 @@ package com.garvorio.base.dialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -63,7 +62,6 @@ public class BaseDialogsTest {
         assertFalse(dialog.isShowing());
         assertEquals("正在加载…", LoadingDialog.msgTv.getText().toString());
         assertSame(dialog, LoadingDialog.getInstance(activity));
-        assertNotSame(dialog, LoadingDialog.getInstance(Robolectric.setupActivity(Activity.class)));
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -15,6 +16,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.garvorio.base.R;
+import com.garvorio.base.activity.TipOffActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,9 +24,66 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class BaseViewsTest {
+
+    @Test
+    public void tipOffButtonImOpensTheReportScreen() {
+        // TipOffButton is driven by TipOffActivityTest.
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        TipOffButtonIm im = new TipOffButtonIm(activity);
+        activity.setContentView(im);
+        shadowOf(Looper.getMainLooper()).idle();
+        im.performClick();
+        assertEquals(TipOffActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void rewardConfirmCountsDownAndConfirmsOnItsOwnOrOnTheButton() throws Exception {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        final List<String> calls = Collections.synchronizedList(new ArrayList<String>());
+        RewardAdvConfirmView.RewardAdvConfirmViewListener listener = new RewardAdvConfirmView.RewardAdvConfirmViewListener() {
+            @Override
+            public void onOk() {
+                calls.add("ok");
+            }
+
+            @Override
+            public void onReject() {
+                calls.add("reject");
+            }
+        };
+        RewardAdvConfirmView view = new RewardAdvConfirmView(activity);
+        view.timeTik = 2;
+        view.show(listener, "看视频", "看完解锁");
+        assertEquals("看视频", view.titleTv.getText().toString());
+        view.rejectBtn.performClick();
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < 200 && !calls.contains("ok"); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            if (!texts.contains(view.okBtn.getText().toString())) {
+                texts.add(view.okBtn.getText().toString());
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("reject", "ok"), calls);
+        assertTrue(texts.toString(), texts.contains("同意播放(1)"));
+        assertEquals("同意播放", view.okBtn.getText().toString());
+
+        calls.clear();
+        RewardAdvConfirmView pressed = new RewardAdvConfirmView(activity);
+        pressed.show(listener);
+        pressed.okBtn.performClick();
+        assertTrue(pressed.destoried);
+        assertEquals(List.of("ok"), calls);
+    }
+
 
     private static int drawableOf(View view) {
         return shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId();

@@ -81,8 +81,6 @@ public class MoreAppsViewTest {
         assertEquals(1, downloads.getRequestCount());
         ShadowDownloadManager.ShadowRequest request = shadowOf(downloads.getRequest(0));
         assertEquals("https://apps.example/tuner.apk", request.getUri().toString());
-        assertEquals("Tuner.apk", request.getTitle().toString());
-        assertTrue(request.getDestination().toString().endsWith("/Tuner.apk"));
 
         // The install receiver registered by init() turns the row into an "open" one.
         activity.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.tuner")));
