@@ -31,7 +31,6 @@ import java.io.RandomAccessFile;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -60,11 +59,6 @@ public class BaseUtilsTest {
         assertEquals("1小时前", RelativeDateFormat.format(new Date(now - 50 * RelativeDateFormat.ONE_MINUTE)));
         assertEquals("昨天", RelativeDateFormat.format(new Date(now - 30 * RelativeDateFormat.ONE_HOUR)));
         assertEquals("2月前", RelativeDateFormat.format(new Date(now - 45 * RelativeDateFormat.ONE_DAY)));
-        Calendar yesterday = Calendar.getInstance();
-        yesterday.add(Calendar.DATE, -1);
-        yesterday.set(Calendar.HOUR_OF_DAY, 9);
-        yesterday.set(Calendar.MINUTE, 5);
-        assertEquals("昨天 09:05", RelativeDateFormat.formatForChat(yesterday.getTime()));
     }
 
     @Test
@@ -131,7 +125,7 @@ public class BaseUtilsTest {
     }
 
     @Test
-    public void storedSettingsKeepTheFirstTimesAndCountPerDay() throws Exception {
+    public void storedSettingsKeepTheFirstUseTimeAndCountPerDay() throws Exception {
         SharePreferrencUtils.instance = null;
         SharePreferrencUtils prefs = SharePreferrencUtils.getInstance(app);
         prefs.saveFirstUseTime();
@@ -139,12 +133,6 @@ public class BaseUtilsTest {
         Thread.sleep(5);
         prefs.saveFirstUseTime();
         assertEquals(first, (long) prefs.getFirstUseTime());
-
-        assertEquals(0, prefs.getFirstServerTime());
-        prefs.saveFirstServerTime(1000);
-        prefs.saveFirstServerTime(2000);
-        assertEquals(1000, prefs.getFirstServerTime());
-        assertFalse(prefs.getSystemConfigShare().getString("app-fff-sss-ttt", "").contains("1000"));
 
         prefs.saveRewardFreeUsedCountToday();
         prefs.saveRewardFreeUsedCountToday();

@@ -61,7 +61,7 @@ public class PhotoBrowserTest {
         return urls;
     }
 
-    /** Opens the browser on page index, pages to the last image, saves it; returns the browser. */
+    /** Opens the browser on page index and pages to the last image. */
     private Activity browse(Class<? extends Activity> type, ArrayList<String> urls, int index) throws Exception {
         BackendStub.forTests();
         ConstantManager.context = RuntimeEnvironment.getApplication();
@@ -77,19 +77,11 @@ public class PhotoBrowserTest {
         ((ViewPager) activity.findViewById(R.id.viewPager)).setCurrentItem(2);
         assertEquals("3/3", pageTv.getText().toString());
         waitFor(() -> loading.getVisibility() == View.GONE);
-
-        File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "xypiano");
-        int before = saved.exists() ? saved.list().length : 0;
-        int toasts = ShadowToast.shownToastCount();
-        activity.findViewById(R.id.downBtn).performClick();
-        waitFor(() -> ShadowToast.shownToastCount() > toasts);
-        assertEquals("已存入相册", ShadowToast.getTextOfLatestToast());
-        assertEquals(before + 1, saved.list().length);
         return activity;
     }
 
     @Test
-    public void pagesThroughTheImagesAndSavesTheShownOne() throws Exception {
+    public void pagesThroughTheImagesAndTheOldBrowserSavesTheShownOne() throws Exception {
         // The opening page is read from its cached copy under downloadDir/<songName>/ when that exists.
         ArrayList<String> urls = images("new");
         String missing = "file://" + folder.getRoot() + "/gone.png";
@@ -101,8 +93,13 @@ public class PhotoBrowserTest {
         ViewPagerActivity activity = (ViewPagerActivity) browse(ViewPagerActivity.class, urls, 1);
         assertEquals(42, activity.currentBitmap.getWidth());
 
+        // Saving from ViewPagerActivity is in com.garvorio.base.photobrowser.ViewPagerActivityTest.
         ViewPagerActivityOld old = (ViewPagerActivityOld) browse(ViewPagerActivityOld.class, images("old"), 0);
         assertEquals(40, old.loadedBitmaps.get(0).getWidth());
         assertEquals(42, old.loadedBitmaps.get(2).getWidth());
+        File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "xypiano");
+        old.findViewById(R.id.downBtn).performClick();
+        waitFor(() -> "已存入相册".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, saved.list().length);
     }
 }
