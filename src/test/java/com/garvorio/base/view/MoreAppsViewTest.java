@@ -20,13 +20,11 @@ import androidx.fragment.app.FragmentActivity;
 import com.garvorio.base.R;
 import com.garvorio.base.api.ApiManager;
 import com.garvorio.base.dialog.MoreAppsDialog;
-import com.garvorio.base.util.ConstantManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowPackageManager;
@@ -34,7 +32,6 @@ import org.robolectric.shadows.ShadowPackageManager;
 import backend.BackendStub;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class MoreAppsViewTest {
 
     @Test
@@ -42,7 +39,6 @@ public class MoreAppsViewTest {
         BackendStub.forTests();
         ApiManager.instance = null;
         FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
-        ConstantManager.context = activity.getApplicationContext();
         ComponentName launcher = new ComponentName("com.example.metronome", "com.example.metronome.Main");
         ShadowPackageManager packages = shadowOf(activity.getPackageManager());
         PackageInfo installed = new PackageInfo();

@@ -15,7 +15,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.garvorio.base.R;
 import com.garvorio.base.util.CommonUtil;
-import com.garvorio.base.util.ConstantManager;
 import com.garvorio.base.util.SdcardUtil;
 
 import org.junit.Rule;
@@ -25,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -38,7 +36,6 @@ import javax.imageio.ImageIO;
 import backend.BackendStub;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class PhotoBrowserTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
@@ -64,7 +61,6 @@ public class PhotoBrowserTest {
     /** Opens the browser on page index and pages to the last image. */
     private Activity browse(Class<? extends Activity> type, ArrayList<String> urls, int index) throws Exception {
         BackendStub.forTests();
-        ConstantManager.context = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), type).putStringArrayListExtra("urls", urls)
                 .putExtra("index", index).putExtra("songName", "Song/A");
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
