@@ -56,7 +56,6 @@ public class PianoControllView extends LinearLayout implements PlayerListener, V
     public static final Object SONG_TOKEN = new Object();
 
     public int instrument = 0;
-    public int playMode = 0;
     public SoundPlayer soundPlayer;
     public View topRow, moreBtn;
     public PianoKeyboardView topKeyboard, bottomKeyboard;
@@ -169,7 +168,6 @@ public class PianoControllView extends LinearLayout implements PlayerListener, V
      * (2) turns the second one round for a player on the other side.
      */
     public void setPlayMode(int mode) {
-        playMode = mode;
         topRow.setVisibility(mode == 0 ? GONE : VISIBLE);
         topRow.setRotation(mode == 2 ? 180 : 0);
         topKeyboard.setFirstWhite(mode == 1 ? bottomKeyboard.firstWhite - 14 : bottomKeyboard.firstWhite);
