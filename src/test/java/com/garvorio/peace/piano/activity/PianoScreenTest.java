@@ -90,10 +90,18 @@ public class PianoScreenTest {
     }
 
     private static void awaitPlayed(SoundPlayer player, int resId) throws InterruptedException {
-        for (int i = 0; i < 500 && !shadowOf(player.soundPool).wasResourcePlayed(resId); i++) {
+        for (int i = 0; i < 500 && !played(player, resId); i++) {
             Thread.sleep(10);
         }
-        assertTrue(shadowOf(player.soundPool).wasResourcePlayed(resId));
+        assertTrue(played(player, resId));
+    }
+
+    private static boolean played(SoundPlayer player, int resId) {
+        try {
+            return shadowOf(player.soundPool).wasResourcePlayed(resId);
+        } catch (java.util.ConcurrentModificationException e) {
+            return false; // the player's thread is adding a playback to the list being read
+        }
     }
 
     private static void touch(PianoKeyboardView keyboard, float whiteKeys, float height) {
