@@ -1,21 +1,27 @@
 package com.garvorio.base.photobrowser.demo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.garvorio.base.R;
+import com.garvorio.base.photobrowser.uk.co.senab.photoview.PhotoView;
 import com.garvorio.base.util.CommonUtil;
 import com.garvorio.base.util.SdcardUtil;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -27,8 +33,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
@@ -89,7 +101,7 @@ public class PhotoBrowserTest {
         ViewPagerActivity activity = (ViewPagerActivity) browse(ViewPagerActivity.class, urls, 1);
         assertEquals(42, activity.currentBitmap.getWidth());
 
-        // Saving from ViewPagerActivity is in com.garvorio.base.photobrowser.ViewPagerActivityTest.
+        // Saving from ViewPagerActivity is in showsSavesAndClosesOnATap.
         ViewPagerActivityOld old = (ViewPagerActivityOld) browse(ViewPagerActivityOld.class, images("old"), 0);
         assertEquals(40, old.loadedBitmaps.get(0).getWidth());
         assertEquals(42, old.loadedBitmaps.get(2).getWidth());
@@ -97,5 +109,50 @@ public class PhotoBrowserTest {
         old.findViewById(R.id.downBtn).performClick();
         waitFor(() -> "已存入相册".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, saved.list().length);
+    }
+
+    /** The browser pages through images from the net, saves the one shown and closes on a tap. */
+    @Test
+    public void showsSavesAndClosesOnATap() throws Exception {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, png.size());
+            exchange.getResponseBody().write(png.toByteArray());
+            exchange.close();
+        });
+        server.start();
+        SdcardUtil.downloadDir = Files.createTempDirectory("downloads").toString();
+        String base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ViewPagerActivity.class)
+                .putStringArrayListExtra("urls", new ArrayList<>(Arrays.asList(base + "1.png", base + "2.png")))
+                .putExtra("index", 1).putExtra("songName", "a/b");
+        ViewPagerActivity activity = Robolectric.buildActivity(ViewPagerActivity.class, intent).setup().get();
+        try {
+            assertEquals("2/2", ((TextView) activity.findViewById(R.id.pageTv)).getText().toString());
+            waitFor(() -> activity.currentBitmap != null);
+
+            activity.findViewById(R.id.downBtn).performClick();
+            waitFor(() -> "已存入相册".equals(ShadowToast.getTextOfLatestToast()));
+            File[] saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "xypiano").listFiles();
+            assertNotNull(saved);
+            assertEquals(1, saved.length);
+            assertTrue(saved[0].length() > 0);
+
+            PhotoView shown = null;
+            for (PhotoView view : activity.photoViews) {
+                if ((int) view.getTag(R.id.tag_position) == 1) {
+                    shown = view;
+                }
+            }
+            long t = SystemClock.uptimeMillis();
+            shown.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 3, 4, 0));
+            shown.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 3, 4, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertTrue(activity.isFinishing());
+        } finally {
+            server.stop(0);
+        }
     }
 }
