@@ -3,7 +3,7 @@
 # own (port $PORT, 8086 by default), runs SltzBaseApplication and the launcher activity through
 # stubs/device/java/host/StartApp.java with the given actions, and shows the screen (the visible
 # views as text, and target/screen.png).
-#   ./start.sh [action ...]    actions: tap:<view id name>[#n]  type:<view id name>=<text>  back  wait:<ms>
+#   ./start.sh [action ...]    actions: tap:<view id name>[#n]  type:<view id name>=<text>  back  wait:<ms>  allow
 set -euo pipefail
 cd "$(dirname "$0")"
 port=${PORT:-8086}

@@ -4,8 +4,9 @@
  * activities that it starts and finishes, and does what a device does that Robolectric leaves
  * undone (a loaded sample reports its load, media has a duration, the recorder writes its file).
  * It carries out the actions listed in target/start-actions.txt, one a line:
- *   tap:<view id name>[#n]   type:<view id name>=<text>   back   wait:<ms>
- * (#n picks the n-th view of that id, from 1), then shows the screen: the visible views as text
+ *   tap:<view id name>[#n]   type:<view id name>=<text>   back   wait:<ms>   allow
+ * (#n picks the n-th view of that id, from 1; allow grants the permissions that the app asked
+ * for, as a user answers the device's question), then shows the screen: the visible views as text
  * and target/screen.png. Run by ./start.sh, with the server stand-in started on its own.
  */
 package host;
@@ -37,6 +38,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaRecorder;
@@ -60,6 +62,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class StartApp {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private android.widget.Toast toast;
+    private ShadowActivity.PermissionsRequest asked;
 
     @Test
     public void start() throws Exception {
@@ -97,6 +100,10 @@ public class StartApp {
         } else if (action.startsWith("wait:")) {
             settle(Long.parseLong(action.substring(5)));
             return;
+        } else if (action.equals("allow")) {
+            ShadowActivity.PermissionsRequest request = shadowOf(top()).getLastRequestedPermission();
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+            top().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[request.requestedPermissions.length]);
         } else if (action.startsWith("tap:")) {
             find(action.substring(4)).performClick();
         } else if (action.startsWith("type:")) {
@@ -117,6 +124,10 @@ public class StartApp {
             if (ShadowToast.getLatestToast() != toast) {
                 toast = ShadowToast.getLatestToast();
                 System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+            }
+            if (!stack.isEmpty() && shadowOf(top()).getLastRequestedPermission() != asked) {
+                asked = shadowOf(top()).getLastRequestedPermission();
+                System.out.println("asks for: " + String.join(", ", asked.requestedPermissions));
             }
             Thread.sleep(20);
         } while (System.currentTimeMillis() < end);
