@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,7 +27,6 @@ import backend.BackendStub;
 
 /** Settings, "check update": the latest version of app 609 on the server stand-in is 2 ("1.1"). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class CheckAppUpdateTest {
     private Activity activity;
 
@@ -39,7 +37,6 @@ public class CheckAppUpdateTest {
         SharePreferrencUtils.instance = null;
         ConstantManager.instance = null;
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        ConstantManager.context = activity.getApplication();
     }
 
     /** Runs the main looper until the server's answer has shown a dialog or a toast. */

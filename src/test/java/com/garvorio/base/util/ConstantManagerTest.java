@@ -8,11 +8,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class ConstantManagerTest {
     private String savedUrl;
 
@@ -20,7 +17,6 @@ public class ConstantManagerTest {
     public void setUp() {
         savedUrl = System.clearProperty("sltz.baseWebUrl");
         ConstantManager.instance = null;
-        ConstantManager.context = RuntimeEnvironment.getApplication();
     }
 
     @After
