@@ -64,7 +64,8 @@ public class TTAdSdk {
         new Handler(Looper.getMainLooper()).post(r);
     }
 
-    static TextView placeholder(Context context) {
+    /** The placeholder that stands for an ad of this SDK: a blue box saying "AD". */
+    public static TextView placeholder(Context context) {
         TextView view = new TextView(context);
         view.setText("AD");
         view.setGravity(Gravity.CENTER);

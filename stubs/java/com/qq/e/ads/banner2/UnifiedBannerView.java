@@ -2,11 +2,9 @@
 package com.qq.e.ads.banner2;
 
 import android.app.Activity;
-import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
-import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -39,11 +37,7 @@ public class UnifiedBannerView extends FrameLayout {
                 listener.onNoAD(refusal);
                 return;
             }
-            TextView ad = new TextView(getContext());
-            ad.setText("AD");
-            ad.setGravity(Gravity.CENTER);
-            ad.setTextColor(Color.WHITE);
-            ad.setBackgroundColor(0xFFC05A00);
+            TextView ad = GDTAdSdk.placeholder(getContext());
             ad.setOnClickListener(v -> listener.onADClicked());
             ad.setOnLongClickListener(v -> {
                 removeAllViews();

@@ -3,11 +3,9 @@ package com.qq.e.ads.interstitial2;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
-import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -68,12 +66,8 @@ public class UnifiedInterstitialAD {
             if (destroyed || activity.isFinishing()) {
                 return;
             }
-            TextView ad = new TextView(activity);
-            ad.setText("AD");
+            TextView ad = GDTAdSdk.placeholder(activity);
             ad.setTextSize(32);
-            ad.setGravity(Gravity.CENTER);
-            ad.setTextColor(Color.WHITE);
-            ad.setBackgroundColor(0xFFC05A00);
             ad.setOnClickListener(v -> listener.onADClicked());
             int size = (int) (280 * activity.getResources().getDisplayMetrics().density);
             dialog.setContentView(ad, new ViewGroup.LayoutParams(size, size));

@@ -2,10 +2,13 @@
 package com.qq.e.comm.managers;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
+import android.widget.TextView;
 
 import com.qq.e.comm.util.AdError;
 
@@ -41,5 +44,15 @@ public class GDTAdSdk {
             return new AdError(1, "sdk not started");
         }
         return TextUtils.isEmpty(posId) ? new AdError(2, "empty position id") : null;
+    }
+
+    /** The placeholder that stands for an ad of this SDK: an orange box saying "AD". */
+    public static TextView placeholder(Context context) {
+        TextView ad = new TextView(context);
+        ad.setText("AD");
+        ad.setGravity(Gravity.CENTER);
+        ad.setTextColor(Color.WHITE);
+        ad.setBackgroundColor(0xFFC05A00);
+        return ad;
     }
 }
