@@ -3,7 +3,8 @@
 # own (port $PORT, 8086 by default), runs SltzBaseApplication and the launcher activity through
 # stubs/device/java/host/StartApp.java with the given actions, and shows the screen (the visible
 # views as text, and target/screen.png).
-#   ./start.sh [action ...]    actions: tap:<view id name>[#n]  type:<view id name>=<text>  back  wait:<ms>  allow
+#   ./start.sh [action ...]    actions: tap:<view>  type:<view>=<text>  touch:<view>[@x,y]
+#     drag:<view>@x1,y1:x2,y2  back  wait:<ms>  allow  home:<seconds>  relaunch   (see README)
 set -euo pipefail
 cd "$(dirname "$0")"
 port=${PORT:-8086}

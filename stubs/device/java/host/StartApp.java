@@ -2,12 +2,18 @@
  * Stand-in for the device, with Robolectric as the host: starts the app as a launch would (the
  * app's own SltzBaseApplication from the manifest, then the launcher activity), follows the
  * activities that it starts and finishes, and does what a device does that Robolectric leaves
- * undone (a loaded sample reports its load, media has a duration, the recorder writes its file).
+ * undone (the clock moves on as time passes, a loaded sample reports its load, what is played is
+ * heard, here printed, media has a duration, the recorder writes its file).
  * It carries out the actions listed in target/start-actions.txt, one a line:
- *   tap:<view id name>[#n]   type:<view id name>=<text>   back   wait:<ms>   allow
- * (#n picks the n-th view of that id, from 1; allow grants the permissions that the app asked
- * for, as a user answers the device's question), then shows the screen: the visible views as text
- * and target/screen.png. Run by ./start.sh, with the server stand-in started on its own.
+ *   tap:<view>   type:<view>=<text>   touch:<view>[@x,y]   drag:<view>@x1,y1:x2,y2   back
+ *   wait:<ms>   allow   home:<seconds>   relaunch
+ * (<view> is an id name, android:<name> for Android's own, or a shown text in double quotes, with
+ * #n for the n-th such view, from 1; touch and drag send a finger's MotionEvents through the view's
+ * window, x,y in dp from the view's top-left, its centre by default; allow grants the permissions
+ * that the app asked for, as a user answers the device's question; home puts the app in the
+ * background for that long; relaunch finishes every activity and opens the app again), then shows
+ * the screen: the visible views as text and target/screen.png. Run by ./start.sh, with the server
+ * stand-in started on its own.
  */
 package host;
 
@@ -16,13 +22,20 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.AssetFileDescriptor;
+import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.MediaPlayer;
 import android.media.MediaRecorder;
 import android.media.SoundPool;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.util.SparseArray;
+import android.content.ContextWrapper;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -48,29 +61,34 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w640dp-h360dp-land-hdpi", shadows = {StartApp.DeviceSoundPool.class, StartApp.DeviceMediaRecorder.class})
+@Config(qualifiers = "w640dp-h360dp-land-hdpi", shadows = {StartApp.DeviceSoundPool.class, StartApp.DeviceMediaPlayer.class, StartApp.DeviceMediaRecorder.class})
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private android.widget.Toast toast;
     private ShadowActivity.PermissionsRequest asked;
+    private Intent launch;
+    private Bitmap frame;
 
     @Test
     public void start() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        ShadowMediaPlayer.setMediaInfoProvider(StartApp::mediaInfo);
         System.setSecurityManager(new ExitCatcher());
         try {
-            Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+            launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             System.out.println("> launch " + launch.getComponent().getClassName());
             open(launch);
             File actions = new File("target/start-actions.txt");
@@ -78,6 +96,10 @@ public class StartApp {
                 if (!action.trim().isEmpty()) {
                     System.out.println("> " + action.trim());
                     act(action.trim());
+                }
+                if (stack.isEmpty()) {
+                    System.out.println("the app closed its last screen");
+                    return;
                 }
             }
         } catch (AppExited e) {
@@ -104,8 +126,39 @@ public class StartApp {
             ShadowActivity.PermissionsRequest request = shadowOf(top()).getLastRequestedPermission();
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
             top().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[request.requestedPermissions.length]);
+        } else if (action.startsWith("home:")) {
+            ActivityController<? extends Activity> front = stack.get(stack.size() - 1);
+            front.pause().stop();
+            System.out.println("in the background");
+            settle(Long.parseLong(action.substring(5)) * 1000);
+            front.restart().resume();
+        } else if (action.equals("relaunch")) {
+            boolean front = true;
+            while (!stack.isEmpty()) {
+                ActivityController<? extends Activity> done = stack.remove(stack.size() - 1);
+                done.get().finish();
+                System.out.println("finished " + done.get().getClass().getName());
+                (front ? done.pause().stop() : done).destroy();
+                front = false;
+            }
+            open(launch);
         } else if (action.startsWith("tap:")) {
             find(action.substring(4)).performClick();
+        } else if (action.startsWith("touch:") || action.startsWith("drag:")) {
+            String[] spec = action.substring(action.indexOf(':') + 1).split("@", 2);
+            View view = find(spec[0]);
+            float density = view.getResources().getDisplayMetrics().density;
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            List<float[]> points = new ArrayList<>();
+            for (String point : spec.length < 2 ? new String[0] : spec[1].split(":")) {
+                String[] xy = point.split(",");
+                points.add(new float[]{at[0] + Float.parseFloat(xy[0]) * density, at[1] + Float.parseFloat(xy[1]) * density});
+            }
+            if (points.isEmpty()) {
+                points.add(new float[]{at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f});
+            }
+            finger(view.getRootView(), points.get(0), points.get(points.size() - 1), action.startsWith("drag:") ? 10 : 0);
         } else if (action.startsWith("type:")) {
             int eq = action.indexOf('=');
             ((EditText) find(action.substring(5, eq))).setText(action.substring(eq + 1));
@@ -115,11 +168,39 @@ public class StartApp {
         settle(1500);
     }
 
-    /** Lets the main looper and the app's background work run for about that long. */
+    /** A finger down at one point, moved in that many steps to the other, and lifted there. */
+    private void finger(View root, float[] from, float[] to, int moves) throws Exception {
+        long down = SystemClock.uptimeMillis();
+        send(root, down, MotionEvent.ACTION_DOWN, from[0], from[1]);
+        for (int i = 1; i <= moves; i++) {
+            settle(30);
+            send(root, down, MotionEvent.ACTION_MOVE, from[0] + (to[0] - from[0]) * i / moves, from[1] + (to[1] - from[1]) * i / moves);
+        }
+        settle(80);
+        send(root, down, MotionEvent.ACTION_UP, to[0], to[1]);
+    }
+
+    private void send(View root, long downTime, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, y, 0);
+        root.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /**
+     * Lets the main looper and the app's background work run for about that long, moving the main
+     * looper's clock on by the time that passes.
+     */
     private void settle(long millis) throws Exception {
-        long end = System.currentTimeMillis() + millis;
+        long last = System.currentTimeMillis(), end = last + millis;
         do {
-            shadowOf(Looper.getMainLooper()).idle();
+            long now = System.currentTimeMillis();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
+            last = now;
+            if (!stack.isEmpty()) {
+                for (View root : windows()) {
+                    draw(root);
+                }
+            }
             follow();
             if (ShadowToast.getLatestToast() != toast) {
                 toast = ShadowToast.getLatestToast();
@@ -131,6 +212,14 @@ public class StartApp {
             }
             Thread.sleep(20);
         } while (System.currentTimeMillis() < end);
+    }
+
+    /** A device draws each frame, which moves scrolls, flings and edge effects on. */
+    private void draw(View root) {
+        if (frame == null || frame.getWidth() < root.getWidth() || frame.getHeight() < root.getHeight()) {
+            frame = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        }
+        root.draw(new Canvas(frame));
     }
 
     /** The activity manager's part: starts what the app asked for and drops what finished. */
@@ -183,40 +272,56 @@ public class StartApp {
         List<View> roots = new ArrayList<>();
         roots.add(top().getWindow().getDecorView());
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing()) {
+            if (dialog.isShowing() && activityOf(dialog.getContext()) == top()) {
                 roots.add(dialog.getWindow().getDecorView());
             }
         }
         return roots;
     }
 
-    /** The view of that id name, the top window first; name#n picks the n-th. */
+    private static Activity activityOf(Context context) {
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (Activity) context : null;
+    }
+
+    /**
+     * The view of that id name (android:name for Android's own), or showing that text ("text", or
+     * a name that is no id), the top window first; #n picks the n-th.
+     */
     private View find(String name) {
-        int hash = name.indexOf('#');
+        int hash = name.lastIndexOf('#');
         int n = hash < 0 ? 1 : Integer.parseInt(name.substring(hash + 1));
         String idName = hash < 0 ? name : name.substring(0, hash);
-        int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(idName, "id", RuntimeEnvironment.getApplication().getPackageName());
+        int id = 0;
+        if (!idName.startsWith("\"")) {
+            boolean android = idName.startsWith("android:");
+            id = RuntimeEnvironment.getApplication().getResources().getIdentifier(android ? idName.substring(8) : idName, "id",
+                    android ? "android" : RuntimeEnvironment.getApplication().getPackageName());
+        }
+        String text = id == 0 ? idName.replaceAll("^\"|\"$", "") : null;
         List<View> roots = windows();
         List<View> found = new ArrayList<>();
         for (int i = roots.size() - 1; i >= 0 && found.size() < n; i--) {
-            collect(roots.get(i), id, found);
+            collect(roots.get(i), id, text, found);
         }
-        if (id == 0 || found.size() < n) {
+        if (found.size() < n) {
             throw new IllegalArgumentException("no visible view " + name);
         }
         return found.get(n - 1);
     }
 
-    private void collect(View view, int id, List<View> found) {
+    private void collect(View view, int id, String text, List<View> found) {
         if (!view.isShown()) {
             return;
         }
-        if (view.getId() == id) {
+        if (text == null ? view.getId() == id : view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
             found.add(view);
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), id, found);
+                collect(((ViewGroup) view).getChildAt(i), id, text, found);
             }
         }
     }
@@ -273,10 +378,9 @@ public class StartApp {
     }
 
     /** A device knows a file's length by decoding it: a WAV file's from its header, 3 s otherwise. */
-    private static ShadowMediaPlayer.MediaInfo mediaInfo(DataSource source) {
+    private static ShadowMediaPlayer.MediaInfo mediaInfo(String path) {
         int millis = 3000;
-        String path = source.toString().replaceFirst("^file://", "");
-        File file = new File(path);
+        File file = new File(path.replaceFirst("^file://", ""));
         if (file.isFile() && file.length() > 44) {
             try (RandomAccessFile wav = new RandomAccessFile(file, "r")) {
                 byte[] head = new byte[44];
@@ -292,13 +396,20 @@ public class StartApp {
         return new ShadowMediaPlayer.MediaInfo(millis, 0);
     }
 
-    /** A device reports each sample loaded once it has decoded it, on the pool's looper. */
+    /**
+     * A device reports each sample loaded once it has decoded it, on the pool's looper, and lets
+     * the user hear each one played: here a line with its resource name or asset path and volume.
+     */
     @Implements(SoundPool.class)
     public static class DeviceSoundPool extends ShadowSoundPool {
+        private static Map<String, String> assets;
+        private final SparseArray<String> names = new SparseArray<>();
+
         @Implementation
         @Override
         protected int load(Context context, int resId, int priority) {
             int id = super.load(context, resId, priority);
+            names.put(id, context.getResources().getResourceTypeName(resId) + "/" + context.getResources().getResourceEntryName(resId));
             new Handler(Looper.getMainLooper()).post(() -> notifyResourceLoaded(resId, true));
             return id;
         }
@@ -307,8 +418,65 @@ public class StartApp {
         @Override
         protected int load(String path, int priority) {
             int id = super.load(path, priority);
+            names.put(id, path);
             new Handler(Looper.getMainLooper()).post(() -> notifyPathLoaded(path, true));
             return id;
+        }
+
+        /** A sample from the app's assets, named by its asset path. */
+        @Implementation
+        protected int load(AssetFileDescriptor afd, int priority) {
+            synchronized (DeviceSoundPool.class) {
+                if (assets == null) {
+                    assets = new HashMap<>();
+                    index(RuntimeEnvironment.getApplication().getAssets(), "");
+                }
+            }
+            String key = afd.getStartOffset() + ":" + afd.getLength();
+            return load(assets.containsKey(key) ? assets.get(key) : "asset at " + key, priority);
+        }
+
+        private static void index(AssetManager manager, String dir) {
+            try {
+                for (String name : manager.list(dir)) {
+                    String path = dir.isEmpty() ? name : dir + "/" + name;
+                    try (AssetFileDescriptor afd = manager.openNonAssetFd("assets/" + path)) {
+                        assets.put(afd.getStartOffset() + ":" + afd.getLength(), "assets/" + path);
+                    } catch (IOException notAFile) {
+                        index(manager, path);
+                    }
+                }
+            } catch (IOException ignored) {
+                // a folder that can't be listed holds no sample
+            }
+        }
+
+        @Implementation
+        @Override
+        protected int _play(int soundId, float leftVolume, float rightVolume, int priority, int loop, float rate, int playerId) {
+            System.out.println("sound: " + names.get(soundId) + " volume " + leftVolume + (loop != 0 ? " looped" : ""));
+            return super._play(soundId, leftVolume, rightVolume, priority, loop, rate, playerId);
+        }
+    }
+
+    /** A device plays the media file that it was given and knows its length; each start is printed. */
+    @Implements(MediaPlayer.class)
+    public static class DeviceMediaPlayer extends ShadowMediaPlayer {
+        private String path;
+
+        @Implementation
+        @Override
+        protected void setDataSource(String path) throws IOException {
+            this.path = path;
+            addMediaInfo(DataSource.toDataSource(path), mediaInfo(path));
+            super.setDataSource(path);
+        }
+
+        @Implementation
+        @Override
+        protected void start() {
+            System.out.println("media: " + path);
+            super.start();
         }
     }
 
