@@ -232,6 +232,7 @@ public class MetronomeTest {
         assertTrue(pool().wasPathPlayed("assets/beat/muyu/01.wav"));
         pool().clearPlayed();
         beat.findViewById(ViewIds.okBtn).performClick();
+        assertFalse(beat.isShowing());
         assertTrue(((TextView) view.mainBeatsLayout.getChildAt(0).findViewById(ViewIds.soundTv)).getText().toString().startsWith("木鱼1"));
 
         view.startButton.performClick();
@@ -248,6 +249,7 @@ public class MetronomeTest {
     public void resetBringsBackTheDefaults() {
         MetronomeManager m = manager();
         m.setTempo(200);
+        view.rotateControl.setProgress((200 - 40) * 3); // the dial where the user left it
         m.setBeatCount(6);
         m.setPattern(m.getPatterns().get(3));
         m.setSoundGroup(m.getSoundGroups().get(2));
@@ -264,6 +266,7 @@ public class MetronomeTest {
         assertEquals(m.getPatterns().get(0), m.getSelectedPattern());
         assertEquals(m.getSoundGroups().get(0), m.getSelectedSoundGroup());
         assertEquals("120", text(ViewIds.beat_bpm_et));
+        assertEquals((120 - 40) * 3, view.rotateControl.progress);
         assertEquals("节拍 4", text(ViewIds.beatsTv));
         assertEquals("架子鼓", text(ViewIds.metoSoundEffectNameTv));
         assertEquals(1, config.getStaves().get(0).getBars().get(2).getNotes().size());

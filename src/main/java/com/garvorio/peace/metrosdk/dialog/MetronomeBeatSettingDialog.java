@@ -226,9 +226,10 @@ public class MetronomeBeatSettingDialog extends Dialog implements View.OnClickLi
 						}
 					}).show();
 		} else if (v == okButton) {
-			// Copies the clone back into the original beat. The dialog is not dismissed here.
+			// Copies the clone back into the original beat, then closes the dialog.
 			MetronomeManager.getInstance(activity).copyBar(beat, editedBeat,
 					beatIndex);
+			dismiss();
 		}
 	}
 

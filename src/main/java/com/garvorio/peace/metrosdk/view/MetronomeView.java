@@ -278,10 +278,11 @@ public class MetronomeView extends LinearLayout implements View.OnClickListener,
 
 	@Override
 	public void onScoreCleared(Score score) {
-		// After a clear, bpm is taken from the score so the label and the next dial comparison
-		// match it. The dial position itself is not changed here.
+		// After a clear, bpm is taken from the score so the label, the dial and the next dial
+		// comparison match it.
 		bpm = score.getDenominator();
 		bpmTextView.setText(bpm + "");
+		rotateControl.setProgress((bpm - 40) * 3);
 	}
 
 	@Override
