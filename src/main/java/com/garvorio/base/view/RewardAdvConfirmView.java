@@ -85,12 +85,17 @@ public class RewardAdvConfirmView extends LinearLayout implements View.OnClickLi
 								}
 							}
 						});
-						// At zero, onOk runs on this background thread, not on the UI thread.
+						// At zero, onOk is posted through handler too, unless the user answered first.
 						if(timeTik>0)
 							continue;
-						if(listener!=null) {
-							listener.onOk();
-						}
+						handler.post(new Runnable() {
+							@Override
+							public void run() {
+								if(!destoried && listener!=null) {
+									listener.onOk();
+								}
+							}
+						});
 						
 						break;
 					}
@@ -106,12 +111,13 @@ public class RewardAdvConfirmView extends LinearLayout implements View.OnClickLi
 				listener.onOk();
 			}
 			// Setting the flag stops the countdown, so onOk is not fired a second time. Reject
-			// leaves the timer running.
+			// stops it too.
 			destoried = true;
 		} else if(v == rejectBtn) {
 			if(listener!=null) {
 				listener.onReject();
 			}
+			destoried = true;
 		}
 	}
 	

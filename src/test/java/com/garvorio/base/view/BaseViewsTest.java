@@ -48,7 +48,7 @@ public class BaseViewsTest {
         RewardAdvConfirmView.RewardAdvConfirmViewListener listener = new RewardAdvConfirmView.RewardAdvConfirmViewListener() {
             @Override
             public void onOk() {
-                calls.add("ok");
+                calls.add(Looper.myLooper() == Looper.getMainLooper() ? "ok" : "ok off the UI thread");
             }
 
             @Override
@@ -60,7 +60,6 @@ public class BaseViewsTest {
         view.timeTik = 2;
         view.show(listener, "看视频", "看完解锁");
         assertEquals("看视频", view.titleTv.getText().toString());
-        view.rejectBtn.performClick();
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < 200 && !calls.contains("ok"); i++) {
             Thread.sleep(20);
@@ -70,7 +69,7 @@ public class BaseViewsTest {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(List.of("reject", "ok"), calls);
+        assertEquals(List.of("ok"), calls);
         assertTrue(texts.toString(), texts.contains("同意播放(1)"));
         assertEquals("同意播放", view.okBtn.getText().toString());
 
@@ -80,6 +79,15 @@ public class BaseViewsTest {
         pressed.okBtn.performClick();
         assertTrue(pressed.destoried);
         assertEquals(List.of("ok"), calls);
+
+        calls.clear();
+        RewardAdvConfirmView rejected = new RewardAdvConfirmView(activity);
+        rejected.timeTik = 1;
+        rejected.show(listener);
+        rejected.rejectBtn.performClick();
+        Thread.sleep(1500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("reject"), calls);
     }
 
 
