@@ -15,6 +15,7 @@ import app.res.LayoutRes;
 import app.piano.sdk.res.StyleResources;
 
 import app.piano.record.model.RecordFile;
+import com.xiyue.rong.piano.R;
 
 import java.io.File;
 
@@ -81,15 +82,17 @@ public class RecordRenameDialog extends Dialog implements View.OnClickListener {
 			this.dismiss();
 		} else if (view == saveButton) {
 			String path = record.getPath();
-			record.setName(editText.getText().toString());
-			// Built after setName, so the new path carries the typed name in the same directory.
-			String newPath = record.getDirectory() + "/" + record.getName();
-			record.setPath(newPath);
+			// The new path carries the typed name in the same directory.
+			String newPath = record.getDirectory() + "/" + editText.getText().toString();
 			File f1 = new File(path);
 			File f2 = new File(newPath);
-			// The boolean result of renameTo is ignored, so the listener is called and the save
-			// message is shown even when the rename fails.
-			f1.renameTo(f2);
+			// When the rename fails, the record keeps its name and path and the dialog stays open.
+			if (!f1.renameTo(f2)) {
+				Toast.makeText(context, R.string.record_rename_failed, Toast.LENGTH_SHORT).show();
+				return;
+			}
+			record.setName(editText.getText().toString());
+			record.setPath(newPath);
 			listener.onRenamed(record);
 			this.dismiss();
 			// Shown after dismiss, using the dialog's context.

@@ -13,6 +13,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -41,5 +42,14 @@ public class RecordRenameDialogTest {
         assertTrue(new File(dir, "b.m4a").exists());
         assertEquals(new File(dir, "b.m4a").getPath(), record.getPath());
         assertEquals("b.m4a", renamed[0].getName());
+
+        // an empty name: the rename fails, the record keeps its name and path
+        dialog.show();
+        ((EditText) dialog.findViewById(IdResources.editText)).setText("");
+        dialog.findViewById(IdResources.saveBtn).performClick();
+        assertTrue(new File(dir, "b.m4a").exists());
+        assertEquals(new File(dir, "b.m4a").getPath(), record.getPath());
+        assertEquals("b.m4a", record.getName());
+        assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
     }
 }
