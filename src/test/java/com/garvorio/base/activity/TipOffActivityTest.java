@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -53,8 +55,13 @@ public class TipOffActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w640dp-h360dp-land")
     public void reportNeedsAReasonAndThenReachesTheServer() throws InterruptedException {
         TipOffActivity activity = Robolectric.setupActivity(TipOffActivity.class);
+        // in landscape the content scrolls, so the submit button can be brought fully on screen
+        activity.submitButton.requestRectangleOnScreen(new Rect(0, 0, activity.submitButton.getWidth(), activity.submitButton.getHeight()), true);
+        Rect shown = new Rect();
+        assertTrue(activity.submitButton.getGlobalVisibleRect(shown) && shown.height() == activity.submitButton.getHeight());
         int before = stub.reports().size();
         activity.submitButton.performClick();
         assertEquals("请选择举报原因", ShadowToast.getTextOfLatestToast());
