@@ -13,6 +13,7 @@ import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -63,6 +64,13 @@ public class MoreAppsViewTest {
         assertEquals("Metronome", ((TextView) metronome.findViewById(R.id.appNameTv)).getText().toString());
         assertEquals("打开", ((TextView) metronome.findViewById(R.id.appInstalledTv)).getText().toString());
         assertEquals(View.GONE, tuner.findViewById(R.id.appInstalledTv).getVisibility());
+        // each row shows its icon, served by the stand-in under /files/
+        ImageView metronomeIcon = metronome.findViewById(R.id.appIcon), tunerIcon = tuner.findViewById(R.id.appIcon);
+        for (int i = 0; i < 250 && (metronomeIcon.getDrawable() == null || tunerIcon.getDrawable() == null); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(metronomeIcon.getDrawable() != null && tunerIcon.getDrawable() != null);
 
         metronome.performClick();
         assertEquals(launcher, shadowOf(activity).getNextStartedActivity().getComponent());
