@@ -28,6 +28,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class MetronomeManager {
 
@@ -62,7 +63,8 @@ public class MetronomeManager {
      * constructor.
      */
     public MetronomeManager(Context context) {
-        listeners = new ArrayList<ScoreListener>();
+        // The Timer thread reads the listeners while the UI thread adds and removes them.
+        listeners = new CopyOnWriteArrayList<ScoreListener>();
         this.context = context;
 
         prefs = context.getSharedPreferences("metronome_share_v2", Context.MODE_PRIVATE);
@@ -601,12 +603,19 @@ public class MetronomeManager {
     //-----------------------------------------------------------
 
     public void setTempo(int value) {
-        // Listeners are told only on a real change, but the config is saved either way.
+        // Listeners are told, and playback restarts, only on a real change, but the config is
+        // saved either way.
         if (value != config.getDenominator()) {
             config.setDenominator(value);
 
             for (ScoreListener l : listeners)
                 l.onScoreCleared(config);
+
+            if (isPlaying()) {
+                //-- restart PLayback
+                stopPlayback();
+                startPlayback();
+            }
         }
         saveConfig();
     }
@@ -706,9 +715,8 @@ public class MetronomeManager {
 
     public void copyBar(Bar bar, Bar src, int top) {
         bar.setTick(src.getTick());
-        // The target bar takes the source's own note list, so later edits to either bar's notes
-        // show up in both.
-        bar.setNotes(src.getNotes());
+        // The target bar takes copies of the source's notes, so each bar keeps its own.
+        bar.setNotes(src.clone().getNotes());
 
         for (ScoreListener l : listeners)
             l.onBarInserted(config, top, bar);
@@ -900,6 +908,8 @@ public class MetronomeManager {
             // start with "assets/".
             AssetFileDescriptor afd = context.getAssets().openNonAssetFd(path);
             int soundId = soundPool.load(afd, 5);
+            // The pool keeps its own copy of the descriptor, so this one is closed.
+            afd.close();
             soundIds.put(path, soundId);
         } catch (IOException e) {
             e.printStackTrace();

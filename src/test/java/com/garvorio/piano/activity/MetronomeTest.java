@@ -46,6 +46,7 @@ import app.drawable.DrawableIds;
 import app.drawable.MiscIds;
 import app.drawable.ViewIds;
 import app.metronome.manager.MetronomeManager;
+import app.model.score.Bar;
 import app.model.score.Score;
 import app.res.IdResources;
 
@@ -293,5 +294,26 @@ public class MetronomeTest {
         assertEquals(DrawableIds.xifen4_5, shadowOf(view.rhythmIcon.getDrawable()).getCreatedFromResId());
         assertEquals(5, view.mainBeatsLayout.getChildCount());
         assertEquals("assets/beat/muban/01.wav", manager().getConfig().getStaves().get(0).getBars().get(0).getNotes().get(0).getTone().getSymbol());
+    }
+
+    @Test
+    public void aNewTempoTakesEffectWhilePlaying() throws Exception {
+        view.startButton.performClick();
+        manager().setTempo(240);
+        await(() -> markedBeat() == 1);
+        long from = System.nanoTime();
+        await(() -> markedBeat() == 3);
+        // two beats take 500 ms at 240 bpm, a second at the old 120
+        assertTrue((System.nanoTime() - from) / 1000000 < 800);
+    }
+
+    @Test
+    public void aCopiedBarKeepsItsOwnNotes() {
+        MetronomeManager m = manager();
+        List<Bar> bars = m.getConfig().getStaves().get(0).getBars();
+        m.copyBar(bars.get(1), bars.get(0), 1);
+        m.setSoundGroup(m.getSoundGroups().get(9)); // the male voice counts each beat
+        assertEquals("男声1", bars.get(0).getNotes().get(0).getTone().getName());
+        assertEquals("男声2", bars.get(1).getNotes().get(0).getTone().getName());
     }
 }
