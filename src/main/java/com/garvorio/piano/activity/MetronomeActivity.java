@@ -29,13 +29,18 @@ public class MetronomeActivity extends BaseAppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(LayoutRes.activity_metronome);
 
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        fragment = new MetronomeFragment();
-        transaction.add(IdResources.content, fragment);
-        // The fragment is marked right after it is added, in the same transaction, so both take
-        // effect together.
-        transaction.setPrimaryNavigationFragment(fragment);
-        transaction.commit();
+        // A recreated activity gets its fragment back from the saved state.
+        if (savedInstanceState == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            fragment = new MetronomeFragment();
+            transaction.add(IdResources.content, fragment);
+            // The fragment is marked right after it is added, in the same transaction, so both
+            // take effect together.
+            transaction.setPrimaryNavigationFragment(fragment);
+            transaction.commit();
+        } else {
+            fragment = (MetronomeFragment) getSupportFragmentManager().findFragmentById(IdResources.content);
+        }
         // The one fragment this activity hosts is selected as soon as it is attached.
         getSupportFragmentManager().executePendingTransactions();
         fragment.onSelect();

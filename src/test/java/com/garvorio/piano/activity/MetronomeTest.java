@@ -72,6 +72,13 @@ public class MetronomeTest {
         protected int _load(FileDescriptor fd, long offset, long length, int priority) {
             return load(PATHS.get(offset), priority);
         }
+
+        boolean released;
+
+        @Implementation
+        protected void release() {
+            released = true;
+        }
     }
 
     ActivityController<MetronomeActivity> controller;
@@ -315,5 +322,13 @@ public class MetronomeTest {
         m.setSoundGroup(m.getSoundGroups().get(9)); // the male voice counts each beat
         assertEquals("男声1", bars.get(0).getNotes().get(0).getTone().getName());
         assertEquals("男声2", bars.get(1).getNotes().get(0).getTone().getName());
+    }
+
+    @Test
+    public void aRecreatedScreenShowsOneMetronomeAndClosingReleasesItsTick() {
+        MetronomeView first = view;
+        controller.recreate();
+        assertEquals(1, controller.get().getSupportFragmentManager().getFragments().size());
+        assertTrue(((AssetSoundPool) shadowOf(first.soundPool)).released);
     }
 }

@@ -65,8 +65,9 @@ public class MetronomeView extends LinearLayout implements View.OnClickListener,
 		super.onDetachedFromWindow();
 		// Unregisters from the shared manager instance. Without this, the manager would keep
 		// calling into a view that is no longer shown. If initViews never ran, metronome is null
-		// here and this call throws.
+		// here and this call throws. The tick's pool goes with the view.
 		metronome.removeListener(this);
+		soundPool.release();
 	}
 
 	public MetronomeView(Context context) {
