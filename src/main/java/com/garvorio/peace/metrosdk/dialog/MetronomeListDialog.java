@@ -197,12 +197,12 @@ public class MetronomeListDialog extends Dialog {
 		this.items = items;
 		adapter.notifyDataSetChanged();
 		// Lists shorter than 8 items get a fixed height of 60dp per row plus one pixel per divider
-		// between rows. For example, 3 items give dip2px(180) + 2. Longer lists keep the layout's
-		// own height.
+		// between rows. For example, 3 items give dip2px(180) + 2, and no items give 0. Longer
+		// lists keep the layout's own height.
 		if (items.size() < 8) {
 			listView.getLayoutParams().height = CommonUtil.dip2px(
 					getContext(),items.size() * 60)
-					+ items.size() - 1;
+					+ Math.max(items.size() - 1, 0);
 		}
 	}
 
