@@ -670,6 +670,7 @@ public class MetronomeManager {
         if (config.getNumerator() == count) {
             return; // nothing changed
         }
+        int oldCount = config.getNumerator();
         config.setNumerator(count);
         for (BarList group : config.getStaves()) {
             if (group.getBars() == null) {
@@ -699,6 +700,14 @@ public class MetronomeManager {
                     group.getBars().remove(i);
                 }
             }
+        }
+
+        // The middle accent moves with an even count: the kept bars that lose or gain it take the
+        // tone and volume of their new place.
+        List<Bar> bars = config.getStaves().get(0).getBars();
+        for (int top : new int[]{oldCount % 2 == 0 ? oldCount / 2 : 0, count % 2 == 0 ? count / 2 : 0}) {
+            if (top > 0 && top < bars.size())
+                assignSound(bars.get(top).getNotes().get(0), top, 0, true, selectedSoundGroup);
         }
 
         for (ScoreListener l : listeners)
