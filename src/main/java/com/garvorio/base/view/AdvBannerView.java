@@ -371,7 +371,7 @@ public class AdvBannerView extends LinearLayout implements AdvConfigManager.AdvC
                 if(onAdLoadListener!=null){
                     onAdLoadListener.onLoadAdSuccess();
                 }
-                Log.e("peace", "loadCsjBanner onNativeExpressAdLoad ads.size=" + ads.size());
+                Log.e("peace", "loadCsjBanner onNativeExpressAdLoad ads.size=" + (ads == null ? 0 : ads.size()));
                 if (ads == null || ads.size() <= 0) {
                     return;
                 }
