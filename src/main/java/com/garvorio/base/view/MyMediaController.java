@@ -66,7 +66,7 @@ public class MyMediaController extends MediaController {
 	public void setAnchorView(View view) {
 		super.setAnchorView(view);
 
-		ViewGroup parent = (ViewGroup) view;
+		ViewGroup parent = view instanceof ViewGroup ? (ViewGroup) view : null;
 		// 找到播放滚动条的parent
 		try {
 			Field mProgressField = MediaController.class.getDeclaredField("mProgress");

@@ -39,6 +39,10 @@ public class BaseViewsTest {
         shadowOf(Looper.getMainLooper()).idle();
         im.performClick();
         assertEquals(TipOffActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        // attached again, as in a recycled list: still one label
+        activity.setContentView(new FrameLayout(activity));
+        activity.setContentView(im);
+        assertEquals(1, im.getChildCount());
     }
 
     @Test
@@ -111,6 +115,10 @@ public class BaseViewsTest {
         assertTrue(hasSeekBar);
         assertEquals(R.drawable.sltz_base_videoview_download, drawableOf(controller.getDownloadImage()));
         assertEquals(R.drawable.sltz_base_vidcontrol_fullscreen_on, drawableOf(controller.getFullScreenImage()));
+        // anchored to a view that holds no others, such as the video itself
+        MyMediaController onVideo = new MyMediaController(activity);
+        onVideo.setAnchorView(new View(activity));
+        assertTrue(onVideo.getDownloadImage().getParent() != null);
     }
 
     @Test
