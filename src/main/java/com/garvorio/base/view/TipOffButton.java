@@ -35,13 +35,14 @@ public class TipOffButton extends LinearLayout {
 	}
 	
 	/**
-	 * The content is inflated on attach rather than in a constructor, so each attach inflates the
-	 * layout again.
+	 * The content is inflated on the first attach rather than in a constructor; a later attach
+	 * keeps it.
 	 */
 	@Override
 	public void onAttachedToWindow() {
 		super.onAttachedToWindow();
-		LayoutInflater.from(getContext()).inflate(R.layout.sltz_base_tipoff_btn, this);
+		if(findViewById(R.id.sltzBaseTipoffBtn) == null)
+			LayoutInflater.from(getContext()).inflate(R.layout.sltz_base_tipoff_btn, this);
 		
 		findViewById(R.id.sltzBaseTipoffBtn).setOnClickListener(new OnClickListener() {
 			@Override

@@ -33,10 +33,10 @@ public class TipOffButtonIm extends LinearLayout {
 	@Override
 	public void onAttachedToWindow() {
 		super.onAttachedToWindow();
-		LayoutInflater.from(getContext()).inflate(R.layout.sltz_base_tipoff_btn_im, this);
+		if(getChildCount() == 0)
+			LayoutInflater.from(getContext()).inflate(R.layout.sltz_base_tipoff_btn_im, this);
 		
-		// The listener covers the whole view, not an inner button. Like the inflation, it is set
-		// again on every attach.
+		// The listener covers the whole view, not an inner button. It is set again on every attach.
 		setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {

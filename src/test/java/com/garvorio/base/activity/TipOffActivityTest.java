@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -52,6 +53,10 @@ public class TipOffActivityTest {
         list.performItemClick(null, 0, 0);
         Intent started = shadowOf(host).getNextStartedActivity();
         assertEquals(TipOffActivity.class.getName(), started.getComponent().getClassName());
+        // attached again, as in a recycled list: still one button
+        host.setContentView(new FrameLayout(host));
+        host.setContentView(button);
+        assertEquals(1, button.getChildCount());
     }
 
     @Test
