@@ -10,7 +10,6 @@ import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Environment;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -262,7 +261,7 @@ public class MoreAppsView extends LinearLayout {
 				intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 				intent.setDataAndType(furi, "application/vnd.android.package-archive");
 			} else {
-				File mediaStorageDir = new File(Environment.DIRECTORY_DOWNLOADS, "kuqiao.apk");
+				File mediaStorageDir = new File(apkFilePath);
 				intent.setDataAndType(Uri.fromFile(mediaStorageDir), "application/vnd.android.package-archive");
 			}
 			getContext().startActivity(intent);
