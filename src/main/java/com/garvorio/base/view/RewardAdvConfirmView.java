@@ -23,10 +23,10 @@ public class RewardAdvConfirmView extends LinearLayout implements View.OnClickLi
 	 * Seconds left before automatic acceptance. It counts down from 10 at one step per second.
 	 */
 	public int timeTik = 10;
-	public boolean destoried = false;
+	public volatile boolean destoried = false;
 	
 	public Handler handler = new Handler();
-	public RewardAdvConfirmViewListener listener;
+	public volatile RewardAdvConfirmViewListener listener;
 	
 	public TextView titleTv;
 	public TextView contentTv;
@@ -61,15 +61,15 @@ public class RewardAdvConfirmView extends LinearLayout implements View.OnClickLi
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				// The thread starts in the constructor, not in show(), so the countdown runs even
-				// while the view is hidden.
+				// The thread starts in the constructor, but the countdown waits for show() to set
+				// the listener.
 				while(!destoried) {
 					try {
 						Thread.sleep(1000);
 					} catch (InterruptedException e) {
 						e.printStackTrace();
 					}
-					if(!destoried) {
+					if(!destoried && listener!=null) {
 						timeTik--;
 						
 						// Text updates are posted through handler, which belongs to the thread
