@@ -28,12 +28,12 @@ public class LoadingDialog extends Dialog {
 	}
 	
 	/**
-	 * After hiding, the message is reset to the default text so the next show does not keep an old
-	 * message.
+	 * Hides the dialog last built, whatever the context. After hiding, the message is reset to the
+	 * default text so the next show does not keep an old message.
 	 */
 	public static void dissmiss(Context context) {
-		if(getInstance(context).isShowing()) {
-			getInstance(context).dismiss();
+		if(instance != null && instance.isShowing()) {
+			instance.dismiss();
 			msgTv.setText("正在加载…");
 		}
 	}
