@@ -99,8 +99,10 @@ public class ListDialog extends Dialog {
 		// Shorter lists get a height that fits their rows
 		if (data.size() < 8) {
 			// Each row is 50dp, plus 1px per divider between rows. For example, 3 rows give
-			// dip2px(150) + 2. At 8 rows or more the layout height is left unchanged.
-			this.listView.getLayoutParams().height = CommonUtil.dip2px(context, data.size() * 50) + data.size() - 1;
+			// dip2px(150) + 2. At 8 rows or more the layout's wrap_content height is put back.
+			this.listView.getLayoutParams().height = CommonUtil.dip2px(context, data.size() * 50) + Math.max(data.size() - 1, 0);
+		} else {
+			this.listView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
 		}
 	}
 
