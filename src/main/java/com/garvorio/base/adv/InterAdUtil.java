@@ -11,8 +11,7 @@ import com.qq.e.comm.util.AdError;
 import com.garvorio.base.bean.AdvPosition;
 
 /**
- * Holds one interstitial in a static field, so a new showGdtAd call replaces the previous instance
- * that the callbacks act on.
+ * Holds the latest interstitial in a static field; each call's callbacks act on their own ad.
  */
 public class InterAdUtil {
 
@@ -33,6 +32,7 @@ public class InterAdUtil {
 
     public static void showGdtAd(Activity activity, final AdvPosition advPosition, final OnAdLoadListener onAdLoadListener){
 
+        final UnifiedInterstitialAD[] ad = new UnifiedInterstitialAD[1];
         UnifiedInterstitialADListener listener = new UnifiedInterstitialADListener() {
             @Override
             public void onADReceive() {
@@ -41,10 +41,8 @@ public class InterAdUtil {
                     onAdLoadListener.onLoadAdSuccess();
                 }
                 try {
-                    // Reads the static field, which may already hold a newer ad than the one that
-                    // received.
-                    if(interstitialAD != null)
-                    interstitialAD.show();
+                    if(ad[0] != null)
+                    ad[0].show();
                 }catch (Exception ex){
                     ex.printStackTrace();
                 }
@@ -90,11 +88,11 @@ public class InterAdUtil {
             @Override
             public void onADClosed() {
                 Log.e("peace", "GDT inter ad onADClosed");
-                // Closing clears the flag and destroys the ad; the static field keeps the
-                // destroyed instance.
+                // Closing clears the flag and destroys this call's ad; the static field may keep
+                // the destroyed instance.
                 gdtInterShowing = false;
-                if(interstitialAD != null)
-                interstitialAD.destroy();
+                if(ad[0] != null)
+                ad[0].destroy();
             }
 
             @Override
@@ -108,8 +106,8 @@ public class InterAdUtil {
             }
         };
 
-        // Assigned before loadAD so the receive callback can reach it through the static field.
-        interstitialAD = new UnifiedInterstitialAD(activity, advPosition.getAdId(), listener);
+        // Assigned before loadAD so the callbacks can reach it.
+        interstitialAD = ad[0] = new UnifiedInterstitialAD(activity, advPosition.getAdId(), listener);
         setVideoOption(activity, interstitialAD);
         interstitialAD.loadAD();
     }
