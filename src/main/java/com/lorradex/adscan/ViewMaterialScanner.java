@@ -3,6 +3,7 @@ package com.lorradex.adscan;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
@@ -713,12 +714,14 @@ public final class ViewMaterialScanner {
         final Canvas canvas = new Canvas(bitmap);
         // Draws a new instance from the constant state where one exists. This way setBounds does
         // not move or resize the drawable the ImageView is showing. Without a constant state, the
-        // live drawable's bounds are changed.
+        // live drawable is drawn and its bounds are put back afterwards.
         final Drawable drawableCopy = drawable.getConstantState() == null
                 ? drawable
                 : drawable.getConstantState().newDrawable();
+        final Rect shownBounds = drawableCopy.copyBounds();
         drawableCopy.setBounds(0, 0, safeWidth, safeHeight);
         drawableCopy.draw(canvas);
+        drawableCopy.setBounds(shownBounds);
         return bitmap;
     }
 
