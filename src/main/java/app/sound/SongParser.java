@@ -29,8 +29,8 @@ public class SongParser {
         try {
             file = SongFile.read(inputStream);
             return toNoteItems((List<SongFile.SongEntry>) file[2]);
-        } catch (Throwable e) {
-            Log.e("TAG", e.getMessage());
+        } catch (Exception e) {
+            Log.e("TAG", "parseSong", e);
         }
         return null;
     }

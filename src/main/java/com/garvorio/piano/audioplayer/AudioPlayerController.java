@@ -82,10 +82,8 @@ public class AudioPlayerController extends LinearLayout implements AudioPlayer.A
 		playButton.setOnClickListener(this);
 		closeButton.setOnClickListener(this);
 		seekBar.setOnSeekBarChangeListener(new SeekBarListener());
-		// The player is a shared instance, so this listener must be removed in
-		// onDetachedFromWindow to stop callbacks to a detached view.
+		// The player is a shared instance: the bar listens while it is attached to a window.
 		player = AudioPlayer.getInstance(getContext());
-		player.registerListener(this);
 	}
 	
 
@@ -143,6 +141,13 @@ public class AudioPlayerController extends LinearLayout implements AudioPlayer.A
 			player.stop();
 			setVisibility(View.GONE);
 		}
+	}
+
+	@Override
+	public void onAttachedToWindow()
+	{
+		super.onAttachedToWindow();
+		player.registerListener(this);
 	}
 
 	@Override

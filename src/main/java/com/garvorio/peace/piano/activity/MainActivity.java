@@ -21,6 +21,7 @@ import pianoview.view.PianoControllView;
 
 public class MainActivity extends SltzBaseMainActivity {
     public PianoControllView pianoControllView;
+    public Timer timer;
 
     @Override
     public int getPrivacyViewId() {
@@ -85,8 +86,9 @@ public class MainActivity extends SltzBaseMainActivity {
 
     @Override
     public void onInited() {
-        // 每3秒重新应用一次沉浸式设置
-        new Timer().schedule(new TimerTask() {
+        // 每3秒重新应用一次沉浸式设置，直到界面销毁
+        timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 runOnUiThread(new Runnable() {
@@ -113,6 +115,14 @@ public class MainActivity extends SltzBaseMainActivity {
                 startActivity(new Intent(MainActivity.this, SettingActivity.class));
             }
         });
+    }
+
+    @Override
+    public void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
     /**

@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import backend.BackendStub;
 
@@ -84,9 +85,19 @@ public class MainActivityLaunchTest {
         // The channel "official" has no switch on the server: the ads stay open.
         assertFalse(ParamsHolder.isAdvClose);
 
-        MainActivity second = start();
-        assertEquals(View.GONE, second.findViewById(R.id.privacyView).getVisibility());
-        assertNotNull(second.pianoControllView);
+        long timers = timerThreads();
+        ActivityController<MainActivity> second = Robolectric.buildActivity(MainActivity.class).setup();
+        assertEquals(View.GONE, second.get().findViewById(R.id.privacyView).getVisibility());
+        assertNotNull(second.get().pianoControllView);
+        // the immersive timer's thread ends with the screen
+        second.pause().stop().destroy();
+        for (int i = 0; i < 100 && timerThreads() > timers; i++)
+            Thread.sleep(10);
+        assertTrue(timerThreads() <= timers);
+    }
+
+    private static long timerThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
     }
 
     @Test

@@ -22,6 +22,7 @@ import com.garvorio.base.activity.ThirdInfoListActivity;
 import com.garvorio.base.util.ParamsHolder;
 import com.garvorio.base.util.SharePreferrencUtils;
 import com.garvorio.peace.piano.api.ApiManager;
+import com.garvorio.peace.piano.entity.Feedback;
 import com.garvorio.piano.activity.MetronomeActivity;
 import com.xiyue.rong.piano.R;
 
@@ -36,9 +37,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.ConnectException;
+import java.net.ServerSocket;
 import java.security.Permission;
 
 import backend.BackendStub;
+import rx.Subscriber;
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
 
@@ -242,5 +246,27 @@ public class SettingActivityTest {
         assertEquals("低音区的音色太轻", backend.feedbacks().get(sent).get("content").getAsString());
         assertEquals("提交成功，谢谢您的反馈，我们将尽快处理您的反馈。", ShadowToast.getTextOfLatestToast());
         assertTrue(feedback.isFinishing());
+    }
+
+    @Test
+    public void feedbackWithTheServerDownGetsTheConnectionError() throws Exception {
+        String url = System.getProperty("sltz.baseWebUrl");
+        int port;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            port = socket.getLocalPort();
+        }
+        System.setProperty("sltz.baseWebUrl", "http://127.0.0.1:" + port);
+        Throwable[] error = new Throwable[1];
+        try {
+            ApiManager.getInstance(app).feedback(new Feedback(), new Subscriber<String>() {
+                @Override public void onCompleted() {}
+                @Override public void onError(Throwable e) { error[0] = e; }
+                @Override public void onNext(String s) {}
+            });
+            idle();
+        } finally {
+            System.setProperty("sltz.baseWebUrl", url);
+        }
+        assertTrue(String.valueOf(error[0]), error[0] instanceof ConnectException);
     }
 }
