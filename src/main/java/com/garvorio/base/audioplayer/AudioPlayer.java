@@ -196,15 +196,13 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener,MediaP
 	}
 	
 	/**
-	 * Prepares the new source on a background thread using the blocking prepare(). onPrepared then
-	 * starts playback automatically. Listener callbacks are posted back through the handler.
+	 * Swaps in a new player for the source on the caller's thread, the one every other call on
+	 * player runs on, and prepares it with prepareAsync(). onPrepared then starts playback
+	 * automatically. Listener callbacks are posted back through the handler.
 	 */
 	public void setDataSourceAndStart(final Audio audio){
 		currentBuffer = 0;
 		this.audio = audio;
-		new Thread(new Runnable() {
-			@Override
-			public void run() {
 				    try {
 				    	isPlaying = false;
 					    try{
@@ -225,10 +223,9 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener,MediaP
 							}
 						   }
 						 });
-						// Set before prepare() blocks. A listener that registers during loading
-						// then receives onStartPrepare.
+						// A listener that registers during loading receives onStartPrepare.
 						state = STATE_PREPAREING;
-					    player.prepare();
+					    player.prepareAsync();
 					} catch (Exception e) {
 						//统一执行一个加载音频失败的回调
 						handler.post(new Runnable() {
@@ -243,11 +240,12 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener,MediaP
 					    try{
 						   player.reset();
 					     }catch(Exception e1){}
+					    try{
+						   player.release();
+					     }catch(Exception e1){}
 					    getNewPlayer();
 						state = STATE_LOADERR;
 					}				 
-			   }
-		     }).start();
 	}
 	
 	/**
@@ -321,8 +319,12 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener,MediaP
 		mp.release();
 		isPlaying = false;
 		getNewPlayer();
-		// Returning false lets MediaPlayer treat the error as unhandled.
-		return false;
+		for(AudioPlayerListener listener:listeners){
+			listener.onLoadError(audio);
+		}
+		state = STATE_LOADERR;
+		// Handled: the player is replaced, so no completion follows for the released one.
+		return true;
 	}
 
 	//拖动播放位置，加载成功回调

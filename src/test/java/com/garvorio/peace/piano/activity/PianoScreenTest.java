@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -222,6 +223,34 @@ public class PianoScreenTest {
         recordRow(records, "mine.m4a").deleteButton.performClick();
         assertFalse(new File(SdcardUtil.tmpDir, "mine.m4a").exists());
         assertEquals(1, records.records.size());
+    }
+
+    @Test
+    public void aRecordTappedWhileAnotherLoadsPlaysAndAnErrorInPlaybackShowsOnTheBar() throws Exception {
+        File first = new File(SdcardUtil.tmpDir, "20240101_100000.m4a");
+        File second = new File(SdcardUtil.tmpDir, "20240101_110000.m4a");
+        assertTrue(first.createNewFile() && second.createNewFile());
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(first.getPath()), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        ShadowMediaPlayer.MediaInfo failing = new ShadowMediaPlayer.MediaInfo(5000, 0);
+        failing.scheduleErrorAtOffset(1000, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(second.getPath()), failing);
+        main.findViewById(R.id.recordListBtn).performClick();
+        RecordDialog records = (RecordDialog) ShadowDialog.getLatestDialog();
+
+        recordRow(records, first.getName()).itemView.performClick();
+        recordRow(records, second.getName()).itemView.performClick();
+        // The player is swapped at the tap, so a pause or stop right after it reaches the new one.
+        AudioPlayer player = AudioPlayer.getInstance(main);
+        assertEquals(DataSource.toDataSource(second.getPath()), shadowOf(player.player).getDataSource());
+        idle();
+        assertTrue(player.isPlaying());
+
+        // The device reports an error a second into the second record.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        View controller = main.findViewById(R.id.audioPlayerController);
+        assertEquals(AudioPlayer.STATE_LOADERR, player.getState());
+        assertEquals(View.VISIBLE, controller.findViewById(IdResources.audioLoadfail).getVisibility());
+        assertEquals(R.drawable.btn_play_style, shadowOf(controller.findViewById(IdResources.play).getBackground()).getCreatedFromResId());
     }
 
     @Test
