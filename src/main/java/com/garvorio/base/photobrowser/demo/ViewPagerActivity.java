@@ -26,6 +26,7 @@ import com.garvorio.base.util.ImageHelper;
 import com.garvorio.base.util.SdcardUtil;
 import com.garvorio.base.view.AdvBannerView;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -149,22 +150,23 @@ public class ViewPagerActivity extends AppCompatActivity implements ImageLoading
     }
 
     public void doSaveImage(){
+        // The thread writes a copy taken here on the UI thread, so neither onLoadingStarted nulling
+        // the field nor onDestroy recycling the shown bitmap reaches the one being written.
+        final Bitmap bitmap = currentBitmap == null ? null : currentBitmap.copy(currentBitmap.getConfig(), false);
         new Thread(new Runnable()
         {
 
             @Override
             public void run()
             {
-                // Reads the field once into a local so a concurrent onLoadingStarted nulling it
-                // cannot change the choice mid-branch.
-                Bitmap bitmap = currentBitmap;
+                final File saved;
                 if (bitmap != null)
                 {
-                    CommonUtil.saveBitmap(ViewPagerActivity.this, bitmap, UUID.randomUUID().toString() + ".jpg");
+                    saved = CommonUtil.saveBitmap(ViewPagerActivity.this, bitmap, UUID.randomUUID().toString() + ".jpg");
                     Log.e("peace", "save loaded bitmap");
                 } else
                 {
-                    CommonUtil.saveBitmap(ViewPagerActivity.this, urlList.get(mViewPager.getCurrentItem()),
+                    saved = CommonUtil.saveBitmap(ViewPagerActivity.this, urlList.get(mViewPager.getCurrentItem()),
                             UUID.randomUUID().toString() + ".jpg");
                     Log.e("peace", "save not  loaded bitmap!!!!!!!!!!");
                 }
@@ -174,7 +176,7 @@ public class ViewPagerActivity extends AppCompatActivity implements ImageLoading
                     @Override
                     public void run()
                     {
-                        Toast.makeText(ViewPagerActivity.this, "已存入相册", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(ViewPagerActivity.this, saved != null ? "已存入相册" : "保存失败", Toast.LENGTH_SHORT).show();
                     }
                 });
             }

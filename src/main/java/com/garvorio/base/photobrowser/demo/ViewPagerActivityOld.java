@@ -26,6 +26,7 @@ import com.garvorio.base.util.ImageHelper;
 import com.garvorio.base.util.SdcardUtil;
 import com.garvorio.base.view.AdvBannerView;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -146,22 +147,25 @@ public class ViewPagerActivityOld extends Activity implements ImageLoadingListen
     @Override
     public void onClick(View view){
         if(view==downBtn){
+            // Looks up by the current page here on the UI thread, which alone touches the map, and
+            // the thread writes a copy, so onDestroy recycling the bitmap cannot reach the one being
+            // written; a missing or still-loading image yields null and the save falls back to the URL.
+            final Bitmap shown = loadedBitmaps.get(mViewPager.getCurrentItem());
+            final Bitmap bitmap = shown == null ? null : shown.copy(shown.getConfig(), false);
             new Thread(new Runnable()
             {
 
                 @Override
                 public void run()
                 {
-                    // Looks up by the current page; a missing or still-loading image yields null
-                    // and the save falls back to the URL.
-                    Bitmap bitmap = loadedBitmaps.get(mViewPager.getCurrentItem());
+                    final File saved;
                     if (bitmap != null)
                     {
-                        CommonUtil.saveBitmap(ViewPagerActivityOld.this, bitmap, UUID.randomUUID().toString() + ".jpg");
+                        saved = CommonUtil.saveBitmap(ViewPagerActivityOld.this, bitmap, UUID.randomUUID().toString() + ".jpg");
                         Log.e("peace", "save loaded bitmap");
                     } else
                     {
-                        CommonUtil.saveBitmap(ViewPagerActivityOld.this, urlList.get(mViewPager.getCurrentItem()),
+                        saved = CommonUtil.saveBitmap(ViewPagerActivityOld.this, urlList.get(mViewPager.getCurrentItem()),
                                 UUID.randomUUID().toString() + ".jpg");
                         Log.e("peace", "save not  loaded bitmap!!!!!!!!!!");
                     }
@@ -171,7 +175,7 @@ public class ViewPagerActivityOld extends Activity implements ImageLoadingListen
                         @Override
                         public void run()
                         {
-                            Toast.makeText(ViewPagerActivityOld.this, "已存入相册", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(ViewPagerActivityOld.this, saved != null ? "已存入相册" : "保存失败", Toast.LENGTH_SHORT).show();
                         }
                     });
                 }

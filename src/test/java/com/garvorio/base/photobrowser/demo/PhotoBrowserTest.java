@@ -111,6 +111,19 @@ public class PhotoBrowserTest {
         assertEquals(1, saved.list().length);
     }
 
+    @Test
+    public void aSaveOfAnImageThatFailedToLoadSaysSo() throws Exception {
+        BackendStub.forTests();
+        SdcardUtil.downloadDir = folder.newFolder("none").getPath();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ViewPagerActivity.class)
+                .putStringArrayListExtra("urls", new ArrayList<>(Arrays.asList("file://" + folder.getRoot() + "/gone.png")))
+                .putExtra("songName", "s");
+        ViewPagerActivity activity = Robolectric.buildActivity(ViewPagerActivity.class, intent).setup().get();
+        waitFor(() -> "加载失败！".contentEquals(activity.loadingTv.getText()));
+        activity.findViewById(R.id.downBtn).performClick();
+        waitFor(() -> "保存失败".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     /** The browser pages through images from the net, saves the one shown and closes on a tap. */
     @Test
     public void showsSavesAndClosesOnATap() throws Exception {
