@@ -25,6 +25,7 @@ import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
 
+import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.Date;
 import java.util.List;
@@ -141,7 +142,7 @@ public class ApiManager {
         }
 
         @Override
-        public Response intercept(Interceptor.Chain chain) {
+        public Response intercept(Interceptor.Chain chain) throws IOException {
             Request request = chain.request();
             Request.Builder requestBuild = request.newBuilder();
 
@@ -159,11 +160,12 @@ public class ApiManager {
 
 
             Response response = null;
-            // A failed call is printed and null is returned instead of an exception.
+            // A failed call is printed and its exception passed on to the caller.
             try {
                 response = chain.proceed(build);
             } catch (Exception e) {
                 e.printStackTrace();
+                throw e;
             }
             return response;
         }

@@ -11,6 +11,7 @@ import android.os.Looper;
 import com.garvorio.base.bean.FunctionSwitch;
 import com.garvorio.base.bean.ServerTimeEntity;
 
+import java.io.IOException;
 import java.util.List;
 
 import backend.BackendStub;
@@ -63,6 +64,17 @@ public class ServerRoundTripTest {
         Result<List<FunctionSwitch>> xiaomi = new Result<>();
         base().getFunctionSwitch("xiaomi", 5L, xiaomi);
         assertTrue(xiaomi.await().value.isEmpty());
+    }
+
+    @Test
+    public void aServerThatCannotBeReachedGivesItsConnectionError() throws Exception {
+        String url = System.getProperty("sltz.baseWebUrl");
+        System.setProperty("sltz.baseWebUrl", "http://127.0.0.1:1");
+        ApiManager unreachable = new ApiManager(app);
+        System.setProperty("sltz.baseWebUrl", url);
+        Result<ServerTimeEntity> t = new Result<>();
+        unreachable.getServerTime(app, t);
+        assertTrue(String.valueOf(t.await().error), t.error instanceof IOException);
     }
 
     @Test

@@ -22,6 +22,7 @@ import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
 
+import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
@@ -94,7 +95,7 @@ public class ApiManager {
         private CommonInterceptor() {}
 
         @Override
-        public Response intercept(Chain chain) {
+        public Response intercept(Chain chain) throws IOException {
             Request request = chain.request();
 
             Request.Builder requestBuilder = request.newBuilder();
@@ -114,12 +115,13 @@ public class ApiManager {
             Request newRequest = requestBuilder.build();
             
             Response response = null;
-            // If proceed throws, the stack trace is printed and null is returned instead of a
-            // response.
+            // If proceed throws, the stack trace is printed and the exception passed on to the
+            // caller.
             try {
                 response = chain.proceed(newRequest);
             } catch (Exception e) {
                 e.printStackTrace();
+                throw e;
             }
 
             return response;
