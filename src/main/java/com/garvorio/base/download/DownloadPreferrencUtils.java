@@ -86,7 +86,8 @@ public class DownloadPreferrencUtils {
 		Map<String, ?> downInfos = downloadInfoShare.getAll();
 		for (String key : downInfos.keySet()) {
 			String downloadInfo = (String) downInfos.get(key);
-			String infos[] = downloadInfo.split("@_");
+			// The limit keeps a trailing empty field, such as an empty share info.
+			String infos[] = downloadInfo.split("@_", -1);
 			DownLoadTask downLoadTask = new DownLoadTask();
 			downLoadTask.setId(infos[0]);
 			downLoadTask.setSaveTime(Long.parseLong(infos[1]));

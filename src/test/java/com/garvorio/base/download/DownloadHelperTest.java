@@ -115,6 +115,14 @@ public class DownloadHelperTest {
     }
 
     @Test
+    public void aStoredTaskWithAnEmptyShareInfoIsReadBack() {
+        DownloadPreferrencUtils.getInstance(activity).addDownloadTask(
+                new DownLoadTask("song-2", DownLoadTask.TYPE_SONG, "dir", Arrays.asList(base + "/files/c.mid"), ""));
+        assertEquals("已下载", button("song-2").getText().toString());
+        assertEquals("", DownloadPreferrencUtils.getInstance(activity).getAllDownloadTask().get(0).getShareInfo());
+    }
+
+    @Test
     public void aFailedFileFailsTheTaskAndRemovesItsFolder() throws Exception {
         MoreAppDownloadButton button = button("song-1");
         File dir = new File(activity.getCacheDir(), "songs/song-1");
