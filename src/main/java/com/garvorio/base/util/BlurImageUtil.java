@@ -42,6 +42,11 @@ public class BlurImageUtil {
         blurScr.forEach(allOut);
         //Copy the final bitmap created by the out Allocation to the outBitmap
         allOut.copyTo(outBitmap);
+        //Destroy the native objects made for this blur
+        allIn.destroy();
+        allOut.destroy();
+        blurScr.destroy();
+        rs.destroy();
         return outBitmap;
     }
 
@@ -54,9 +59,9 @@ public class BlurImageUtil {
             URL url = new URL(urlpath);
             URLConnection conn = url.openConnection();
             conn.connect();
-            InputStream in;
-            in = conn.getInputStream();
-            map = BitmapFactory.decodeStream(in);
+            try (InputStream in = conn.getInputStream()) {
+                map = BitmapFactory.decodeStream(in);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -2,6 +2,8 @@ package com.garvorio.base.util;
 
 import android.media.MediaMetadataRetriever;
 
+import java.io.IOException;
+
 public class VideoUtil {
 
 
@@ -11,8 +13,10 @@ public class VideoUtil {
         MediaMetadataRetriever retr = new MediaMetadataRetriever();
         retr.setDataSource(videoPath);
 
+        String height = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+        release(retr);
         // Throws if the height metadata is missing, since parsing a null string fails.
-        return Integer.parseInt(retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+        return Integer.parseInt(height);
     }
 
 
@@ -25,9 +29,10 @@ public class VideoUtil {
     public static int getVideoWidth(String videoPath) {
         //视频路径
         MediaMetadataRetriever retr = new MediaMetadataRetriever();
-        // The retriever is never released here, in this method or the others.
         retr.setDataSource(videoPath);
-        return Integer.parseInt(retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+        String width = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+        release(retr);
+        return Integer.parseInt(width);
     }
 
 
@@ -43,6 +48,7 @@ public class VideoUtil {
         retr.setDataSource(videoPath);
         // 获取视频时长
         String volume = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        release(retr);
         try {
             // Metadata holds milliseconds, so 90500 becomes 90.5 seconds; an unparsable or missing
             // value leaves 0.
@@ -52,6 +58,14 @@ public class VideoUtil {
         }
 
         return videoTime;
+    }
+
+    private static void release(MediaMetadataRetriever retr) {
+        try {
+            retr.release();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     public static boolean shouldVideoCompress(String path){
