@@ -173,7 +173,9 @@ public class DownloadHelper {
 					// Asks for an uncompressed body so the reported length matches the bytes read
 					// later.
 					connection.setRequestProperty("Accept-Encoding", "identity");
-					fullLength += connection.getContentLength();
+					// A length the server doesn't send (-1) leaves the whole total unknown (-1).
+					int length = connection.getContentLength();
+					fullLength = length < 0 || fullLength < 0 ? -1 : fullLength + length;
 					connection.disconnect();
 				}
 				for (String urlStr : urlStrs) {
@@ -193,17 +195,18 @@ public class DownloadHelper {
 						downloadLength += len;
 						state = DownloadHelper.STATE_DOWNLOADING;
 						// Copies the counters so the UI-thread runnable sees this iteration's
-						// values. Example: 40960 of 163840 bytes posts 25.
+						// values. Example: 40960 of 163840 bytes posts 25; an unknown total posts 0.
 						final int progressBytes = downloadLength;
 						final int total = fullLength;
+						final int currentPercent = total > 0 ? (int) ((float) progressBytes * 100 / total) : 0;
+						percent = currentPercent;
 						context.runOnUiThread(new Runnable() {
 
 							@Override
 							public void run() {
 								for (DownloadListener dl : listeners) {
 									if (dl.getKey().equals(downloadTask.getId())) {
-										float currentpencentFloat = (float) progressBytes * 100 / total;
-										dl.onProgress((int) currentpencentFloat);
+										dl.onProgress(currentPercent);
 									}
 								}
 
