@@ -202,7 +202,7 @@ public class PianoScreenTest {
         assertEquals(2, records.records.size());
 
         recordRow(records, first.getName()).itemView.performClick();
-        // The player prepares on its own thread and reports through the main looper.
+        // The player prepares asynchronously and reports through the main looper.
         for (int i = 0; i < 500 && !AudioPlayer.getInstance(main).isPlaying(); i++) {
             Thread.sleep(10);
             idle();
