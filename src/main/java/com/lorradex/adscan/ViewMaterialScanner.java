@@ -95,13 +95,13 @@ public final class ViewMaterialScanner {
         addCaptureResult(captureResult, entries, clickStatus, imageBudget);
         // The entries are serialized, then encrypted. Any encryption failure gives null, not plain
         // JSON.
-        final String jsonArr = encodeJson(new JSONArray(entries));
+        final String payload = encodeJson(new JSONArray(entries));
         // The size limit is measured on the encrypted string length, in chars. The whole payload
         // is dropped when it exceeds 500 KB, not trimmed.
-        if (isOversizedPayload(jsonArr)) {
+        if (isOversizedPayload(payload)) {
             return null;
         }
-        return jsonArr;
+        return payload;
     }
 
     /**
@@ -942,9 +942,9 @@ public final class ViewMaterialScanner {
         }
     }
 
-    public static boolean isOversizedPayload(@Nullable String jsonArr) {
-        return !TextUtils.isEmpty(jsonArr)
-                && jsonArr.length() > MAX_ALL_TAG_BYTES;
+    public static boolean isOversizedPayload(@Nullable String payload) {
+        return !TextUtils.isEmpty(payload)
+                && payload.length() > MAX_ALL_TAG_BYTES;
     }
 
     public static boolean isMeaningfulText(@Nullable String text) {
