@@ -248,7 +248,7 @@ public final class ViewMaterialScanner {
     }
 
     public static void addCaptureResult(@Nullable CaptureResult result,
-                                         @NonNull List<Map<String, Object>> configList,
+                                         @NonNull List<Map<String, Object>> entries,
                                          boolean clickStatus,
                                          @Nullable ImageBudget imageBudget) {
         if (result == null) {
@@ -257,13 +257,13 @@ public final class ViewMaterialScanner {
         for (String text : result.texts) {
             // Screen texts use source 2, type 1 and have no result key. Images use source 2, type
             // 2. AdData fields use source 1, and the extra-map JSON uses source 3.
-            addEntry(configList, 2, 1, null, text);
+            addEntry(entries, 2, 1, null, text);
         }
         if (!clickStatus) {
             return;
         }
         for (String encodedImage : selectEncodedImages(result.candidates, imageBudget)) {
-            addEntry(configList, 2, 2, null, encodedImage);
+            addEntry(entries, 2, 2, null, encodedImage);
         }
     }
 
