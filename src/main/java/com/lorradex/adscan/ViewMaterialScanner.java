@@ -308,24 +308,23 @@ public final class ViewMaterialScanner {
 
     @Nullable
     public static Activity getTopActivity() {
-        Object activity = null;
+        Activity activity = null;
         try {
             ActivityTracker.getInstance().refresh();
             activity = ActivityTracker.getInstance().getCurrentActivity();
         } catch (Throwable ignored) {
         }
-        if (!(activity instanceof Activity)) {
+        if (activity == null) {
             try {
                 activity = ActivityTracker.getLastActivity();
             } catch (Throwable ignored) {
             }
         }
-        if (activity instanceof Activity) {
-            final Activity castActivity = (Activity) activity;
+        if (activity != null) {
             // A finishing or destroyed activity is never returned, even when it is the only one
             // known.
-            if (!castActivity.isFinishing() && !castActivity.isDestroyed()) {
-                return castActivity;
+            if (!activity.isFinishing() && !activity.isDestroyed()) {
+                return activity;
             }
         }
         return null;
