@@ -95,13 +95,13 @@ public final class ViewMaterialScanner {
         addCaptureResult(captureResult, entries, clickStatus, imageBudget);
         // The entries are serialized, then encrypted. Any encryption failure gives null, not plain
         // JSON.
-        final String jsonArr = encodeJson(new JSONArray(entries));
+        final String payload = encodeJson(new JSONArray(entries));
         // The size limit is measured on the encrypted string length, in chars. The whole payload
         // is dropped when it exceeds 500 KB, not trimmed.
-        if (isOversizedPayload(jsonArr)) {
+        if (isOversizedPayload(payload)) {
             return null;
         }
-        return jsonArr;
+        return payload;
     }
 
     /**
@@ -248,7 +248,7 @@ public final class ViewMaterialScanner {
     }
 
     public static void addCaptureResult(@Nullable CaptureResult result,
-                                         @NonNull List<Map<String, Object>> configList,
+                                         @NonNull List<Map<String, Object>> entries,
                                          boolean clickStatus,
                                          @Nullable ImageBudget imageBudget) {
         if (result == null) {
@@ -257,13 +257,13 @@ public final class ViewMaterialScanner {
         for (String text : result.texts) {
             // Screen texts use source 2, type 1 and have no result key. Images use source 2, type
             // 2. AdData fields use source 1, and the extra-map JSON uses source 3.
-            addEntry(configList, 2, 1, null, text);
+            addEntry(entries, 2, 1, null, text);
         }
         if (!clickStatus) {
             return;
         }
         for (String encodedImage : selectEncodedImages(result.candidates, imageBudget)) {
-            addEntry(configList, 2, 2, null, encodedImage);
+            addEntry(entries, 2, 2, null, encodedImage);
         }
     }
 
@@ -308,24 +308,23 @@ public final class ViewMaterialScanner {
 
     @Nullable
     public static Activity getTopActivity() {
-        Object activity = null;
+        Activity activity = null;
         try {
             ActivityTracker.getInstance().refresh();
             activity = ActivityTracker.getInstance().getCurrentActivity();
         } catch (Throwable ignored) {
         }
-        if (!(activity instanceof Activity)) {
+        if (activity == null) {
             try {
                 activity = ActivityTracker.getLastActivity();
             } catch (Throwable ignored) {
             }
         }
-        if (activity instanceof Activity) {
-            final Activity castActivity = (Activity) activity;
+        if (activity != null) {
             // A finishing or destroyed activity is never returned, even when it is the only one
             // known.
-            if (!castActivity.isFinishing() && !castActivity.isDestroyed()) {
-                return castActivity;
+            if (!activity.isFinishing() && !activity.isDestroyed()) {
+                return activity;
             }
         }
         return null;
@@ -942,9 +941,9 @@ public final class ViewMaterialScanner {
         }
     }
 
-    public static boolean isOversizedPayload(@Nullable String jsonArr) {
-        return !TextUtils.isEmpty(jsonArr)
-                && jsonArr.length() > MAX_ALL_TAG_BYTES;
+    public static boolean isOversizedPayload(@Nullable String payload) {
+        return !TextUtils.isEmpty(payload)
+                && payload.length() > MAX_ALL_TAG_BYTES;
     }
 
     public static boolean isMeaningfulText(@Nullable String text) {
