@@ -169,8 +169,8 @@ public class SltzBaseApplication extends Application{
 			    //开屏广告和插屏广告界面切换到开显示开屏广告。。
 				 if(!needCancelFeature){
 					 // Ads start only after the privacy agreement has been accepted.
-					 boolean isAccePrice = SharePreferrencUtils.getInstance(getApplicationContext()).getIsPrivacyAccepted();
-					 if(isAccePrice){
+					 boolean isPrivacyAccepted = SharePreferrencUtils.getInstance(getApplicationContext()).getIsPrivacyAccepted();
+					 if(isPrivacyAccepted){
 						 AdvConfigManager.getInstance(getApplicationContext()).startSpalshOrStartInterAd(activity, true);
 					 }
 				 }
@@ -190,7 +190,7 @@ public class SltzBaseApplication extends Application{
 			@Override
 			public void onActivityCreated(Activity activity, Bundle savedInstanceState) {}
 		});
-		if (Build.VERSION.SDK_INT >= 18) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
 			StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
 			StrictMode.setVmPolicy(builder.build());
 			builder.detectFileUriExposure();
