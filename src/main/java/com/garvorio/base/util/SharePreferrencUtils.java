@@ -16,8 +16,8 @@ public class SharePreferrencUtils {
 
 	public SharePreferrencUtils(Context context) {
 		this.context = context;
-		this.checkUpdateShare = context.getSharedPreferences("check_update", 0);
-		this.systemConfigShare = context.getSharedPreferences("system_config", 0);
+		this.checkUpdateShare = context.getSharedPreferences("check_update", Context.MODE_PRIVATE);
+		this.systemConfigShare = context.getSharedPreferences("system_config", Context.MODE_PRIVATE);
 	}
 
 	/**
