@@ -23,7 +23,7 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener,MediaP
 		void onPrepared(Audio audio);
 		void onPlayerStart(Audio audio);
 		void onPlayerPause(Audio audio);
-		void onProgress(Audio audio,int position,int durationl);
+		void onProgress(Audio audio,int position,int duration);
 		void onPlayerBufferingUpdate(Audio audio,int percent);
 		void onPalyerCompletion(Audio audio);
 		void onStop(Audio audio);
@@ -65,7 +65,7 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener,MediaP
 	public List<AudioPlayerListener> listeners = new ArrayList<AudioPlayerListener>();
 
 	//顺序类型
-	public int orderType = 1;
+	public int orderType = ORDER_TYPE_ORDER;
 	
 	public int currentBuffer;
 	
