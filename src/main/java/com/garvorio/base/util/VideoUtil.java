@@ -47,12 +47,12 @@ public class VideoUtil {
         MediaMetadataRetriever retr = new MediaMetadataRetriever();
         retr.setDataSource(videoPath);
         // 获取视频时长
-        String volume = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        String duration = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
         release(retr);
         try {
             // Metadata holds milliseconds, so 90500 becomes 90.5 seconds; an unparsable or missing
             // value leaves 0.
-            videoTime = Double.parseDouble(volume)/1000;  //单位为毫秒，转换为秒
+            videoTime = Double.parseDouble(duration)/1000;  //单位为毫秒，转换为秒
         } catch (Exception e) {
             e.printStackTrace();
         }
