@@ -128,9 +128,9 @@ public class ViewPagerActivity extends AppCompatActivity implements ImageLoading
 
     private void playImage(String netPath, ImageView view)
     {
-        String tag = FileUtils.getExtension(netPath);
+        String ext = FileUtils.getExtension(netPath);
         String md5Code = CommonUtil.stringToMD5(netPath);
-        String fileName = md5Code+ "." + tag;
+        String fileName = md5Code+ "." + ext;
         // Cache path is downloadDir/songName/md5(url).ext, with "/" in the song name replaced so
         // it stays one directory level; a null songName throws here.
         String downloadPath = SdcardUtil.downloadDir + "/" + songName.replace("/", "_") + "/"

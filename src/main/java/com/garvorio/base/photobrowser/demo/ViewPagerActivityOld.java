@@ -125,9 +125,9 @@ public class ViewPagerActivityOld extends Activity implements ImageLoadingListen
 
     private void playImage(String netPath, ImageView view)
     {
-        String tag = FileUtils.getExtension(netPath);
+        String ext = FileUtils.getExtension(netPath);
         String md5Code = CommonUtil.stringToMD5(netPath);
-        String fileName = md5Code+ "." + tag;
+        String fileName = md5Code+ "." + ext;
         // Same cache layout as the download location: downloadDir/songName/md5(url).ext; a null
         // songName throws.
         String downloadPath = SdcardUtil.downloadDir + "/" + songName.replace("/", "_") + "/"
