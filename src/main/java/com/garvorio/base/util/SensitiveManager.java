@@ -23,10 +23,8 @@ public class SensitiveManager {
 
 	public SensitiveManager(Context context) {
 		this.context = context;
-		long start = System.currentTimeMillis();
-		String w = readAssetsTxt(context, "sensitive.da");
 		// The asset holds one comma-separated list of words.
-		this.words = w.split(",");
+		this.words = readAssetsTxt(context, "sensitive.da").split(",");
 	}
 
 	public String checkWords(String word) {
