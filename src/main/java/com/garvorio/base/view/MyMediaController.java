@@ -43,20 +43,20 @@ public class MyMediaController extends MediaController {
 	}
 
 	private ViewGroup findSeekBarParent(ViewGroup parent) {
-		ViewGroup parent1 = null;
+		ViewGroup seekBarParent = null;
 
 		View child;
 		for (int i = 0; i < parent.getChildCount(); i++) {
 			child = parent.getChildAt(i);
 			if (child instanceof SeekBar) {
-				parent1 = (ViewGroup) child.getParent();
+				seekBarParent = (ViewGroup) child.getParent();
 				break;
 			} else if (child instanceof ViewGroup) {
-				parent1 = findSeekBarParent((ViewGroup) child);
+				seekBarParent = findSeekBarParent((ViewGroup) child);
 			}
 		}
 
-		return parent1;
+		return seekBarParent;
 	}
 
 	public ImageView downloadImage;
@@ -66,7 +66,6 @@ public class MyMediaController extends MediaController {
 	public void setAnchorView(View view) {
 		super.setAnchorView(view);
 
-		ViewGroup parent = view instanceof ViewGroup ? (ViewGroup) view : null;
 		// 找到播放滚动条的parent
 		try {
 			Field mProgressField = MediaController.class.getDeclaredField("mProgress");
@@ -78,19 +77,19 @@ public class MyMediaController extends MediaController {
 			downloadImage.setPadding(imagePadding, imagePadding, imagePadding, imagePadding);
 			downloadImage.setScaleType(ImageView.ScaleType.FIT_XY);
 			downloadImage.setImageResource(R.drawable.sltz_base_videoview_download);
-			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(CommonUtil.dip2px(getContext(), 32), CommonUtil.dip2px(getContext(), 32));
-			params.gravity = Gravity.CENTER_VERTICAL;
-			params.setMargins(CommonUtil.dip2px(getContext(), 2), 0, CommonUtil.dip2px(getContext(), 0), 0);
-			seekBarParent.addView(downloadImage, params);
+			LinearLayout.LayoutParams downloadParams = new LinearLayout.LayoutParams(CommonUtil.dip2px(getContext(), 32), CommonUtil.dip2px(getContext(), 32));
+			downloadParams.gravity = Gravity.CENTER_VERTICAL;
+			downloadParams.setMargins(CommonUtil.dip2px(getContext(), 2), 0, CommonUtil.dip2px(getContext(), 0), 0);
+			seekBarParent.addView(downloadImage, downloadParams);
 
 			fullScreenImage = new ImageView(getContext());
 			fullScreenImage.setPadding(imagePadding, imagePadding, imagePadding, imagePadding);
 			fullScreenImage.setImageResource(R.drawable.sltz_base_vidcontrol_fullscreen_on);
 			fullScreenImage.setScaleType(ImageView.ScaleType.FIT_XY);
-			LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(CommonUtil.dip2px(getContext(), 32), CommonUtil.dip2px(getContext(), 32));
-			params1.gravity = Gravity.CENTER_VERTICAL;
-			params1.setMargins(CommonUtil.dip2px(getContext(), 6), 0, CommonUtil.dip2px(getContext(), 12), 0);
-			seekBarParent.addView(fullScreenImage, params1);
+			LinearLayout.LayoutParams fullScreenParams = new LinearLayout.LayoutParams(CommonUtil.dip2px(getContext(), 32), CommonUtil.dip2px(getContext(), 32));
+			fullScreenParams.gravity = Gravity.CENTER_VERTICAL;
+			fullScreenParams.setMargins(CommonUtil.dip2px(getContext(), 6), 0, CommonUtil.dip2px(getContext(), 12), 0);
+			seekBarParent.addView(fullScreenImage, fullScreenParams);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
