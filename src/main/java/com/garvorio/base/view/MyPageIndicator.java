@@ -52,12 +52,12 @@ public class MyPageIndicator extends LinearLayout {
 
 		viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
-			public void onPageSelected(int arg0) {
+			public void onPageSelected(int position) {
 				for (int i = 0; i < getChildCount(); i++) {
 					// The page index is taken modulo imageCount so pages wrap onto the dots. For
 					// example, page 7 with 5 dots lights dot 2. imageCount must be above zero once
 					// pages change.
-					if (i == arg0 % imageCount)
+					if (i == position % imageCount)
 						((ImageView) getChildAt(i))
 								.setImageResource(drawableSelect);
 					else
@@ -67,11 +67,11 @@ public class MyPageIndicator extends LinearLayout {
 			}
 
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			}
 
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 			}
 		});
 	}
