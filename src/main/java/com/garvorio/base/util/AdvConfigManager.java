@@ -60,24 +60,24 @@ public class AdvConfigManager {
     }
 
 
-    public void startSpalshOrStartInterAd(Activity acivity,boolean isBackToFront){
+    public void startSpalshOrStartInterAd(Activity activity,boolean isBackToFront){
         if(advConfig==null){
             return;
         }
-        if(!checkIntervalTime(acivity)){
+        if(!checkIntervalTime(activity)){
             Log.e("peace","interval  not enough !!");
             return;
         }
-        showInterAd(acivity,"inter-start",null);
-        showSplashAd(acivity,isBackToFront);
+        showInterAd(activity,"inter-start",null);
+        showSplashAd(activity,isBackToFront);
     }
 
     public static boolean checkIntervalTime(Context context){
-        long t = SharePreferrencUtils.getInstance(context).getLastSplashTime();
-        if((System.currentTimeMillis()-t)<5000){
+        long lastSplashTime = SharePreferrencUtils.getInstance(context).getLastSplashTime();
+        if((System.currentTimeMillis()-lastSplashTime)<5000){
             return false;
         }
-        if(System.currentTimeMillis()-t<(advConfig.getInterval()*1000)){
+        if(System.currentTimeMillis()-lastSplashTime<(advConfig.getInterval()*1000)){
             return false;
         }
         //部分渠道的特殊间隔
@@ -98,7 +98,7 @@ public class AdvConfigManager {
         if("ry".equals(chanel)){
             thisIntervalTime = advConfig.getItvRy();
         }
-        if( thisIntervalTime>0 &&(System.currentTimeMillis()-t<( thisIntervalTime*1000))){
+        if( thisIntervalTime>0 &&(System.currentTimeMillis()-lastSplashTime<( thisIntervalTime*1000))){
             return false;
         }
         return true;
@@ -176,8 +176,8 @@ public class AdvConfigManager {
         return instance;
     }
 
-    public AdvConfigManager(Context context1){
-        this.context = context1;
+    public AdvConfigManager(Context context){
+        this.context = context;
     }
 
 
@@ -386,7 +386,7 @@ public class AdvConfigManager {
             return;
         }
         if(preAdvPostion==null){
-            int i = new Random().nextInt(10000)+1;
+            int pick = new Random().nextInt(10000)+1;
             int totalRate = 0;
             for(AdvPosition advPosition:list){
                 if(advPosition.getClose()!=null&&advPosition.getClose().size()>0){
@@ -402,7 +402,7 @@ public class AdvConfigManager {
                     }
                 }
                 totalRate+=advPosition.getRate();
-                if(i<=totalRate){
+                if(pick<=totalRate){
                     findAdvPosition = advPosition;
                     break;
                 }
