@@ -94,31 +94,31 @@ public class ApiManager {
     }
 
     public Observable<AppVersion> getLatestVersion (Subscriber<AppVersion> subscriber){
-        Observable<AppVersion> temp = getApiManagerService().getLatestVersion(ConstantManager.getInstance().getAppId());
+        Observable<AppVersion> observable = getApiManagerService().getLatestVersion(ConstantManager.getInstance().getAppId());
         // Subscribing here starts the request at once; the returned Observable starts another
         // request each time it is subscribed.
-        temp.subscribeOn(Schedulers.io())
+        observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
-        return temp;
+        return observable;
     }
 
     public Observable<List<FunctionSwitch>> getFunctionSwitch(String platform, Long version, Subscriber<List<FunctionSwitch>> subscriber){
-        Observable<List<FunctionSwitch>> temp = getApiManagerService().getFunctionSwitch(ConstantManager.getInstance().getAppId(), platform, version);
-        temp.subscribeOn(Schedulers.io())
+        Observable<List<FunctionSwitch>> observable = getApiManagerService().getFunctionSwitch(ConstantManager.getInstance().getAppId(), platform, version);
+        observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
 
-        return temp;
+        return observable;
     }
 
     public Observable<SystemConfig> getSystemConfigByNmae(String name, Subscriber<SystemConfig> subscriber){
-        Observable<SystemConfig> temp = getApiManagerService().getSystemConfigByNmae(name);
-        temp.subscribeOn(Schedulers.io())
+        Observable<SystemConfig> observable = getApiManagerService().getSystemConfigByNmae(name);
+        observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
 
-        return temp;
+        return observable;
     }
 
     public void getServerTime(Context context, Subscriber<ServerTimeEntity> subscriber){
@@ -129,11 +129,11 @@ public class ApiManager {
     }
 
     public Observable<String> report(Map<String, String> report, Subscriber<String> subscriber){
-        Observable<String> temp = getApiManagerService().report(report);
-        temp.subscribeOn(Schedulers.io())
+        Observable<String> observable = getApiManagerService().report(report);
+        observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
-        return temp;
+        return observable;
     }
 
     public class CommonInterceptor implements Interceptor {
@@ -149,20 +149,20 @@ public class ApiManager {
             requestBuild.header("version", "" + CommonUtil.getVersion(context));
             requestBuild.header("channel", CommonUtil.getUmengChanel(context));
             // The encrypted app version is sent along with the plain one.
-            requestBuild.header("validate", IdEncryptUtil.encrypt((long) CommonUtil.getVersion(context)));
+            requestBuild.header("validate", IdEncryptUtil.encrypt(CommonUtil.getVersion(context)));
             requestBuild.header("brand", CommonUtil.getDeviceBrand());
             requestBuild.header("phone", CommonUtil.getSystemModel());
             requestBuild.header("sysversion", CommonUtil.getSystemVersion());
             requestBuild.header("packageName", context.getPackageName());
             // Keeps the original method and body after the headers are added.
             requestBuild.method(request.method(), request.body());
-            Request build = requestBuild.build();
+            Request newRequest = requestBuild.build();
 
 
             Response response = null;
             // A failed call is printed and its exception passed on to the caller.
             try {
-                response = chain.proceed(build);
+                response = chain.proceed(newRequest);
             } catch (Exception e) {
                 e.printStackTrace();
                 throw e;
