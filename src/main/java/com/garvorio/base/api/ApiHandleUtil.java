@@ -22,8 +22,8 @@ public class ApiHandleUtil {
     public static void httpException(Throwable ex, Context context, boolean showToast){
         ex.printStackTrace();
         if (ex instanceof HttpException) {
-            HttpException ex2 = (HttpException) ex;
-            ResponseBody body = ex2.response().errorBody();
+            HttpException httpError = (HttpException) ex;
+            ResponseBody body = httpError.response().errorBody();
             try {
                 Gson gson = new Gson();
                 String msg = body.source().readString(Charset.forName("utf-8"));
