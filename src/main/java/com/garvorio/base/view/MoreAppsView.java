@@ -261,8 +261,8 @@ public class MoreAppsView extends LinearLayout {
 				intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 				intent.setDataAndType(furi, "application/vnd.android.package-archive");
 			} else {
-				File mediaStorageDir = new File(apkFilePath);
-				intent.setDataAndType(Uri.fromFile(mediaStorageDir), "application/vnd.android.package-archive");
+				File file = new File(apkFilePath);
+				intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
 			}
 			getContext().startActivity(intent);
 		} else {
