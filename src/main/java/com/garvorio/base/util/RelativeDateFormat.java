@@ -135,7 +135,7 @@ public class RelativeDateFormat {
 
     public static void main(String[] args) throws ParseException {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:m:s");
-        Date ss = sdf.parse("2013-11-11 18:35:35");
-        System.out.println(format(ss));
+        Date date = sdf.parse("2013-11-11 18:35:35");
+        System.out.println(format(date));
     }
 }
