@@ -194,11 +194,9 @@ public class DownloadHelper {
 						fos.write(buffer, 0, len);
 						downloadLength += len;
 						state = DownloadHelper.STATE_DOWNLOADING;
-						// Copies the counters so the UI-thread runnable sees this iteration's
-						// values. Example: 40960 of 163840 bytes posts 25; an unknown total posts 0.
-						final int progressBytes = downloadLength;
-						final int total = fullLength;
-						final int currentPercent = total > 0 ? (int) ((float) progressBytes * 100 / total) : 0;
+						// Taken here so the UI-thread runnable posts this iteration's value.
+						// Example: 40960 of 163840 bytes posts 25; an unknown total posts 0.
+						final int currentPercent = fullLength > 0 ? (int) ((float) downloadLength * 100 / fullLength) : 0;
 						percent = currentPercent;
 						context.runOnUiThread(new Runnable() {
 
