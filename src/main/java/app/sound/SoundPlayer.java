@@ -57,18 +57,18 @@ public class SoundPlayer {
         this.audioManager = (AudioManager) this.context.getSystemService(Context.AUDIO_SERVICE);
     }
 
-    public static SoundPlayer getInstance(Context context2, PlayerListener playerListener) {
+    public static SoundPlayer getInstance(Context context, PlayerListener playerListener) {
         // Default pool of 11 simultaneous streams.
-        return getInstanceWithStreams(context2, playerListener, 11);
+        return getInstanceWithStreams(context, playerListener, 11);
     }
 
-    public static SoundPlayer getInstanceWithStreams(Context context2, PlayerListener playerListener, int maxStreams) {
+    public static SoundPlayer getInstanceWithStreams(Context context, PlayerListener playerListener, int maxStreams) {
         // Double-checked creation; a released player, whose soundPool is null, is replaced, and
         // the context, listener and stream count of later calls are ignored while one exists.
         if (instance == null || instance.soundPool == null) {
             synchronized (SoundPlayer.class) {
                 if (instance == null || instance.soundPool == null) {
-                    instance = new SoundPlayer(context2, playerListener, maxStreams);
+                    instance = new SoundPlayer(context, playerListener, maxStreams);
                 }
             }
         }
@@ -146,16 +146,16 @@ public class SoundPlayer {
             this.executor.execute(() -> {
                 sendLoadStart();
                 ArrayList<Note[]> whiteKeys = pianoSong.getWhiteKeys();
-                int i = 0;
-                for (int ix = 0; ix < whiteKeys.size(); ix++) {
-                    for (Note whiteNote : whiteKeys.get(ix)) {
+                int whiteIndex = 0;
+                for (int group = 0; group < whiteKeys.size(); group++) {
+                    for (Note whiteNote : whiteKeys.get(group)) {
                         try {
-                            int load = this.soundPool.load(this.context, whiteNote.getSoundResId(), 1);
+                            int soundId = this.soundPool.load(this.context, whiteNote.getSoundResId(), 1);
                             // White ids are keyed by running position across all groups, which
                             // playWhiteKey relies on.
-                            this.whiteSoundIds.put(i, load);
+                            this.whiteSoundIds.put(whiteIndex, soundId);
                             if (this.firstWhiteSoundId == -1) {
-                                this.firstWhiteSoundId = load;
+                                this.firstWhiteSoundId = soundId;
                             }
                         } catch (Exception ex) {
                             // On failure loading is cleared but samples already queued stay in the
@@ -164,23 +164,23 @@ public class SoundPlayer {
                             sendError(ex);
                             return;
                         }
-                        i++;
+                        whiteIndex++;
                     }
                 }
                 ArrayList<Note[]> blackKeys = pianoSong.getBlackKeys();
                 int blackIndex = 0;
-                for (int ix2 = 0; ix2 < blackKeys.size(); ix2++) {
-                    for (Note blackNote : blackKeys.get(ix2)) {
+                for (int group = 0; group < blackKeys.size(); group++) {
+                    for (Note blackNote : blackKeys.get(group)) {
                         try {
-                            int load2 = this.soundPool.load(this.context, blackNote.getSoundResId(), 1);
-                            this.blackSoundIds.put(blackIndex, load2);
+                            int soundId = this.soundPool.load(this.context, blackNote.getSoundResId(), 1);
+                            this.blackSoundIds.put(blackIndex, soundId);
                             blackIndex++;
-                            if (load2 > this.maxBlackSoundId) {
-                                this.maxBlackSoundId = load2;
+                            if (soundId > this.maxBlackSoundId) {
+                                this.maxBlackSoundId = soundId;
                             }
-                        } catch (Exception ex2) {
+                        } catch (Exception ex) {
                             this.loading = false;
-                            sendError(ex2);
+                            sendError(ex);
                             return;
                         }
                     }
