@@ -137,7 +137,7 @@ public class SoundPlayer {
                     // Loops the first white sample forever at zero volume once all are loaded.
                     soundPool.play(whiteSoundIds.get(0), 0.0f, 0.0f, 1, -1, 2.0f);
                 } else if (System.currentTimeMillis() - lastProgressTime >= 500) {
-                    sendProgress((int) ((((float) loadedCount) / 88.0f) * 100.0f));
+                    sendProgress((int) (loadedCount / 88.0f * 100.0f));
                     lastProgressTime = System.currentTimeMillis();
                 }
             });
@@ -202,8 +202,8 @@ public class SoundPlayer {
     public final void playSound(int soundId) {
         float streamVolume = 1.0f;
         if (this.audioManager != null) {
-            // Stream 3 is AudioManager.STREAM_MUSIC; volume is its fraction of the maximum.
-            streamVolume = ((float) this.audioManager.getStreamVolume(3)) / ((float) this.audioManager.getStreamMaxVolume(3));
+            // The volume is the music stream's fraction of its maximum.
+            streamVolume = (float) this.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) / this.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         }
         // A muted stream still plays at full pool volume rather than silently.
         if (streamVolume <= 0.0f) {
@@ -283,7 +283,7 @@ public class SoundPlayer {
     }
 
     public void sendProgress(int progress) {
-        this.handler.sendMessage(Message.obtain(this.handler, 4, Integer.valueOf(progress)));
+        this.handler.sendMessage(Message.obtain(this.handler, 4, progress));
     }
 
     public void sendFinished() {
