@@ -79,10 +79,6 @@ public class SoundPlayer {
         SoundPlayer.callback = callback;
     }
 
-    public static void forwardMessage(SoundPlayer soundPlayer, Message message) {
-        soundPlayer.dispatchMessage(message);
-    }
-
     /**
      * Runs on the main looper; with no listener every message is dropped, including the static
      * callback on finish or error.
@@ -97,7 +93,6 @@ public class SoundPlayer {
                     this.listener.onLoadFinished();
                     if (callback != null) {
                         callback.onFinished();
-                        return;
                     }
                     return;
                 case 3:
@@ -326,7 +321,7 @@ public class SoundPlayer {
         @Override
         public void handleMessage(Message message) {
             super.handleMessage(message);
-            SoundPlayer.forwardMessage(SoundPlayer.this, message);
+            SoundPlayer.this.dispatchMessage(message);
         }
     }
 }
