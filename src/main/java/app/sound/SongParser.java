@@ -2,8 +2,6 @@ package app.sound;
 
 import android.util.Log;
 
-import com.google.gson.GsonBuilder;
-
 import app.model.NoteItem;
 import app.model.PianoSong;
 
@@ -15,10 +13,6 @@ import java.util.List;
  * Turns a song file into note items for playback.
  */
 public class SongParser {
-
-    static {
-        new GsonBuilder().create();
-    }
 
     /**
      * 解析歌曲
