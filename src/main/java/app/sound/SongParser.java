@@ -19,10 +19,8 @@ public class SongParser {
      */
     public static ArrayList<NoteItem> parseSong(InputStream inputStream) {
         // SongFile.read returns an array whose third element holds the song entries.
-        Object[] file;
         try {
-            file = SongFile.read(inputStream);
-            return toNoteItems((List<SongFile.SongEntry>) file[2]);
+            return toNoteItems((List<SongFile.SongEntry>) SongFile.read(inputStream)[2]);
         } catch (Exception e) {
             Log.e("TAG", "parseSong", e);
         }
@@ -32,10 +30,10 @@ public class SongParser {
     /**
      * Returns null for a null or empty list; null entries are skipped.
      */
-    public static ArrayList<NoteItem> toNoteItems(List<SongFile.SongEntry> lrcEntrys) {
-        if (lrcEntrys != null && lrcEntrys.size() > 0) {
+    public static ArrayList<NoteItem> toNoteItems(List<SongFile.SongEntry> entries) {
+        if (entries != null && entries.size() > 0) {
             ArrayList<NoteItem> noteItems = new ArrayList<>();
-            for (SongFile.SongEntry entry : lrcEntrys) {
+            for (SongFile.SongEntry entry : entries) {
                 if (entry != null) {
                     NoteItem item = new NoteItem();
                     // Key type 0 is black and 1 is white; any other type leaves the colour unset,
