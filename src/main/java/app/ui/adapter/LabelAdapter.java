@@ -27,42 +27,41 @@ public class LabelAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return i;
+    public Object getItem(int position) {
+        return position;
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
-        LayoutInflater layoutInflater = LayoutInflater.from(context);
+    public View getView(int position, View convertView, ViewGroup parent) {
         // A fresh view is inflated on every call and the recycled view is ignored, so each row is
         // rebuilt from scratch.
-        View v = layoutInflater.inflate(LayoutRes.piano_list_dialog_keylabel_item, null);
-        TextView textView = (TextView)v.findViewById(IdResources.textView);
+        View v = LayoutInflater.from(context).inflate(LayoutRes.piano_list_dialog_keylabel_item, null);
+        TextView textView = v.findViewById(IdResources.textView);
         String appId = ConstantManager.getInstance().getAppId();
         // App id 609 uses its own wording for the labels
         if(appId.equals("609")){
-            if(i == 0){
+            if(position == 0){
                 textView.setText("标签显示C4、D4、E4");
-            }else if(i == 1){
+            }else if(position == 1){
                 textView.setText("标签显示1、2、3");
-            }else if (i == 2){
+            }else if (position == 2){
                 textView.setText("标签显示do、re、me");
-            }else if (i == 3){
+            }else if (position == 3){
                 textView.setText("隐藏标签");
             }
         }else{
-            if(i == 0){
+            if(position == 0){
                 textView.setText("在按键上显示C4、D4、E4");
-            }else if(i == 1){
+            }else if(position == 1){
                 textView.setText("在按键上显示1、2、3");
-            }else if (i == 2){
+            }else if (position == 2){
                 textView.setText("在按键上显示do、re、me");
-            }else if (i == 3){
+            }else if (position == 3){
                 textView.setText("不显示");
             }
         }

@@ -29,37 +29,36 @@ public class PlayModeAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return i;
+    public Object getItem(int position) {
+        return position;
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
-        LayoutInflater layoutInflater = LayoutInflater.from(context);
+    public View getView(int position, View convertView, ViewGroup parent) {
         // A new view is inflated every time rather than reusing the recycled one.
-        View v = layoutInflater.inflate(LayoutRes.piano_list_dialog_playmode_item, null);
-        ImageView imageView = (ImageView)v.findViewById(IdResources.icon);
-        TextView textView = (TextView)v.findViewById(IdResources.textView);
+        View v = LayoutInflater.from(context).inflate(LayoutRes.piano_list_dialog_playmode_item, null);
+        ImageView imageView = v.findViewById(IdResources.icon);
+        TextView textView = v.findViewById(IdResources.textView);
         String appId = ConstantManager.getInstance().getAppId();
         // App id 609 uses its own wording for the modes
-        if(i == 0){
+        if(position == 0){
             if(appId.equals("609"))
                 textView.setText("单琴模式");
             else
                 textView.setText("单排模式");
             imageView.setImageResource(DrawableResources.keyboard_single_row_icon);
-        }else if(i == 1){
+        }else if(position == 1){
             if(appId.equals("609"))
                 textView.setText("双琴模式");
             else
                 textView.setText("双排模式");
             imageView.setImageResource(DrawableResources.keyboard_double_row_icon);
-        }else if(i == 2){
+        }else if(position == 2){
             // The third mode has the same label and icon for every app id.
             textView.setText("对弹模式");
             imageView.setImageResource(DrawableResources.keyboard_two_row_icon);
