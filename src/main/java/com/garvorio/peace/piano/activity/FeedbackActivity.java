@@ -83,9 +83,9 @@ public class FeedbackActivity extends BaseAppCompatActivity implements View.OnCl
         CommonUtil.setToolBarPaddingAndHeight(this, findViewById(R.id.toolbar));
         backView = findViewById(R.id.backImage);
         backView.setOnClickListener(this);
-        contentEdit = (EditText) findViewById(R.id.feedbackEdit);
+        contentEdit = findViewById(R.id.feedbackEdit);
 
-        submitButton = (Button) findViewById(R.id.submitBtn);
+        submitButton = findViewById(R.id.submitBtn);
         submitButton.setOnClickListener(this);
 
         loadingLayout = findViewById(com.garvorio.base.R.id.loadingLayout);

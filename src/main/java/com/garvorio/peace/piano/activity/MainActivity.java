@@ -94,7 +94,7 @@ public class MainActivity extends SltzBaseMainActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (Build.VERSION.SDK_INT >= 21) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             setImmersive(MainActivity.this, true);
                         }
                     }
@@ -102,12 +102,12 @@ public class MainActivity extends SltzBaseMainActivity {
             }
         }, 3000L, 3000L);
         // The first application happens immediately here; the timer only starts 3 seconds later.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             setImmersive(this, true);
         }
         // The piano view must be set here before onFunctionSwithApiResult uses it, or that
         // callback would hit a null field.
-        pianoControllView = (PianoControllView) findViewById(R.id.pianoControllView);
+        pianoControllView = findViewById(R.id.pianoControllView);
         pianoControllView.init();
         pianoControllView.getMoreBtn().setOnClickListener(new View.OnClickListener() {
             @Override
@@ -130,7 +130,7 @@ public class MainActivity extends SltzBaseMainActivity {
      * flags are used instead.
      */
     public static void setImmersive(Activity activity, Boolean immersive) {
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         } else {
             int flag;

@@ -36,9 +36,9 @@ public class PrivacyActivity extends BaseAppCompatActivity implements View.OnCli
         backView = findViewById(R.id.backImage);
         backView.setOnClickListener(this);
 
-        titleView = (TextView) findViewById(R.id.titleTv);
+        titleView = findViewById(R.id.titleTv);
 
-        webView = (WebView) findViewById(R.id.webView);
+        webView = findViewById(R.id.webView);
 
         WebSettings settings = webView.getSettings();
 

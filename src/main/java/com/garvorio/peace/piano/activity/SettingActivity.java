@@ -195,7 +195,7 @@ public class SettingActivity extends BaseAppCompatActivity implements View.OnCli
                 }
             });
         }
-        beianTextView=(TextView)findViewById(R.id.beianTv);
+        beianTextView=findViewById(R.id.beianTv);
         beianTextView.setText(ConstantManager.getInstance().getBeian());
         beianLayout=findViewById(R.id.beianLayout);
         beianLayout.setOnClickListener(this);
