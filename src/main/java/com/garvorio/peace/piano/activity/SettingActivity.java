@@ -74,7 +74,7 @@ public class SettingActivity extends BaseAppCompatActivity implements View.OnCli
         } else if (v == privacyLayout) {
             startActivity(new Intent(this, PrivacyActivity.class));
         } else if (v == agreementLayout) {
-            Intent i = new Intent(new Intent(this, PrivacyActivity.class));
+            Intent i = new Intent(this, PrivacyActivity.class);
             i.putExtra("type", 1);
             startActivity(i);
         } else if (v == shareLayout) {
@@ -87,17 +87,15 @@ public class SettingActivity extends BaseAppCompatActivity implements View.OnCli
         } else if (v == metroLayout) {
             MetronomeActivity.start(this);
         }else if(v==thirdLayout){
-            Intent thirdIntent=new Intent(new Intent(this,ThirdInfoListActivity.class));
+            Intent thirdIntent=new Intent(this,ThirdInfoListActivity.class);
             startActivity(thirdIntent);
         }else if(v==privacyListLayout){
-            Intent privacyListIntent=new Intent(new Intent(this,PrivacyInfoListActivity.class));
+            Intent privacyListIntent=new Intent(this,PrivacyInfoListActivity.class);
             startActivity(privacyListIntent);
         }else if(v==beianLayout){
             Uri uri = Uri.parse("https://beian.miit.gov.cn");
 
-            Intent intent =new Intent(Intent.ACTION_VIEW, uri);
-
-            Intent openLinkIntent =  intent;
+            Intent openLinkIntent =new Intent(Intent.ACTION_VIEW, uri);
             // resolveActivity returns null when no app can open the link, and starting the intent
             // then would throw.
             if(openLinkIntent.resolveActivity(getPackageManager())!=null){
