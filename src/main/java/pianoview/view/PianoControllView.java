@@ -72,9 +72,9 @@ public class PianoControllView extends LinearLayout implements PlayerListener, V
 
     public void init() {
         LayoutInflater.from(getContext()).inflate(R.layout.piano_controll_view, this);
-        loadingText = (TextView) findViewById(R.id.loadingText);
-        songBtn = (Button) findViewById(R.id.songBtn);
-        recordBtn = (Button) findViewById(R.id.recordBtn);
+        loadingText = findViewById(R.id.loadingText);
+        songBtn = findViewById(R.id.songBtn);
+        recordBtn = findViewById(R.id.recordBtn);
         moreBtn = findViewById(R.id.moreBtn);
         topRow = findViewById(R.id.topRow);
         topKeyboard = initRow(topRow);
@@ -86,7 +86,7 @@ public class PianoControllView extends LinearLayout implements PlayerListener, V
     }
 
     public PianoKeyboardView initRow(View row) {
-        final PianoKeyboardView keyboard = (PianoKeyboardView) row.findViewById(R.id.keyboardView);
+        final PianoKeyboardView keyboard = row.findViewById(R.id.keyboardView);
         row.findViewById(R.id.prevBtn).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -224,9 +224,9 @@ public class PianoControllView extends LinearLayout implements PlayerListener, V
         }
         new InstrumentDialog(getContext(), "选择乐器", 3, new InstrumentDialog.OnInstrumentSelectListener() {
             @Override
-            public void onInstrumentSelected(int index, InstrumentDialog.InstrumentItem o) {
+            public void onInstrumentSelected(int index, InstrumentDialog.InstrumentItem chosen) {
                 for (InstrumentDialog.InstrumentItem item : items) {
-                    item.selected = item == o;
+                    item.selected = item == chosen;
                 }
                 if (index != instrument) {
                     loadInstrument(index);

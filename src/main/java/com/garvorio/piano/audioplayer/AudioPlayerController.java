@@ -70,14 +70,14 @@ public class AudioPlayerController extends LinearLayout implements AudioPlayer.A
 		inflater.inflate(LayoutRes.song_player_controller, this);
 
 		controllerView = findViewById(IdResources.controller);
-		titleText = (TextView)findViewById(IdResources.title);
-		loadFailText = (TextView)findViewById(IdResources.audioLoadfail);
-		totalTimeText = (TextView)findViewById(IdResources.totolTime);
-		playButton = (Button)findViewById(IdResources.play);
-		loadProgress = (ProgressBar)findViewById(IdResources.audioload);
+		titleText = findViewById(IdResources.title);
+		loadFailText = findViewById(IdResources.audioLoadfail);
+		totalTimeText = findViewById(IdResources.totolTime);
+		playButton = findViewById(IdResources.play);
+		loadProgress = findViewById(IdResources.audioload);
 		closeButton = findViewById(IdResources.closeBtn);
-		seekBar = (SeekBar)findViewById(IdResources.seekBar);
-		songInfoText = (TextView) findViewById(IdResources.songInfo);
+		seekBar = findViewById(IdResources.seekBar);
+		songInfoText = findViewById(IdResources.songInfo);
 		
 		playButton.setOnClickListener(this);
 		closeButton.setOnClickListener(this);

@@ -29,7 +29,7 @@ import java.util.List;
 public class InstrumentDialog extends Dialog implements View.OnClickListener{
 	public boolean closeOnSelect=false;
 	public interface OnInstrumentSelectListener {
-		public void onInstrumentSelected(int index, InstrumentItem o);
+		public void onInstrumentSelected(int index, InstrumentItem item);
 	}
 	public LayoutInflater inflater;
 	public View cancelButton;
@@ -54,7 +54,7 @@ public class InstrumentDialog extends Dialog implements View.OnClickListener{
 		cancelButton = findViewById(IdResources.cancelBtn);
 		cancelButton.setOnClickListener(this);
 
-		recyclerView = (RecyclerView) findViewById(IdResources.recyclerView);
+		recyclerView = findViewById(IdResources.recyclerView);
 		recyclerView.setLayoutManager(new GridLayoutManager(context, spanCount));
 		adapter = new InstrumentAdapter();
 		recyclerView.setAdapter(adapter);
@@ -144,7 +144,7 @@ public class InstrumentDialog extends Dialog implements View.OnClickListener{
 
 		public InstrumentViewHolder(View itemView) {
 			super(itemView);
-			label = (TextView) itemView.findViewById(IdResources.textView);
+			label = itemView.findViewById(IdResources.textView);
 		}
 
 	}

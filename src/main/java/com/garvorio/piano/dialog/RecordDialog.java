@@ -52,11 +52,11 @@ public class RecordDialog extends Dialog implements View.OnClickListener {
 		inflater = LayoutInflater.from(context);
 		this.setContentView(LayoutRes.record_dialog);
 
-		emptyView = (TextView) findViewById(IdResources.noRecord);
+		emptyView = findViewById(IdResources.noRecord);
 		cancelButton = findViewById(IdResources.cancelBtn);
 		cancelButton.setOnClickListener(this);
 
-		recyclerView = (RecyclerView) findViewById(IdResources.recyclerView);
+		recyclerView = findViewById(IdResources.recyclerView);
 		recyclerView.setLayoutManager(new GridLayoutManager(this.context, 1));
 		adapter = new RecordAdapter();
 		recyclerView.setAdapter(adapter);
@@ -186,7 +186,7 @@ public class RecordDialog extends Dialog implements View.OnClickListener {
 
 		public RecordViewHolder(View itemView) {
 			super(itemView);
-			nameView = (TextView) itemView.findViewById(IdResources.nameTv);
+			nameView = itemView.findViewById(IdResources.nameTv);
 			deleteButton = itemView.findViewById(IdResources.deleteBtn);
 			editButton = itemView.findViewById(IdResources.editBtn);
 		}

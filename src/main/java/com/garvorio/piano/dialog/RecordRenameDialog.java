@@ -45,7 +45,7 @@ public class RecordRenameDialog extends Dialog implements View.OnClickListener {
 		LayoutInflater.from(context);
 		this.setContentView(LayoutRes.record_rename_dialog);
 
-		editText = (EditText) findViewById(IdResources.editText);
+		editText = findViewById(IdResources.editText);
 		editText.setText(record.getName());
 
 		cancelButton = findViewById(IdResources.cancelBtn);

@@ -27,7 +27,7 @@ public class SingleSelectListDialog extends Dialog {
 		// Pins the window to the bottom edge in addition to the bottom-sheet theme.
 		this.getWindow().setGravity(Gravity.BOTTOM);
 
-		titleView = (TextView) findViewById(IdResources.title);
+		titleView = findViewById(IdResources.title);
 		titleLayout = findViewById(IdResources.titleLayout);
 		// A null or empty title hides the whole title bar instead of showing a blank one.
 		if (TextUtils.isEmpty(title)) {
@@ -35,7 +35,7 @@ public class SingleSelectListDialog extends Dialog {
 		} else {
 			titleView.setText(title);
 		}
-		listView = (ListView) findViewById(IdResources.listView);
+		listView = findViewById(IdResources.listView);
 		cancelButton = findViewById(IdResources.cancelBtn);
 		cancelButton.setOnClickListener(new View.OnClickListener() {
 
