@@ -64,7 +64,7 @@ public class InstrumentDialog extends Dialog implements View.OnClickListener{
 		this.findViewById(IdResources.rootView).setOnClickListener(new View.OnClickListener(){
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				dismiss();
 			}
 			});
@@ -75,11 +75,11 @@ public class InstrumentDialog extends Dialog implements View.OnClickListener{
 
 	// Stretch the dialog window to the full display width.
 	public final void adjustWidth(Context context) {
-		Activity a = (Activity) context;
-		Display display = a.getWindowManager().getDefaultDisplay();
-		WindowManager.LayoutParams p = this.getWindow().getAttributes();
-		p.width = display.getWidth();
-		this.getWindow().setAttributes(p);
+		Activity activity = (Activity) context;
+		Display display = activity.getWindowManager().getDefaultDisplay();
+		WindowManager.LayoutParams params = this.getWindow().getAttributes();
+		params.width = display.getWidth();
+		this.getWindow().setAttributes(params);
 	}
 
 	public static class InstrumentItem extends ListDialog.ListDialogDataImpl {
@@ -109,7 +109,7 @@ public class InstrumentDialog extends Dialog implements View.OnClickListener{
 			holder.itemView.setOnClickListener(new View.OnClickListener() {
 
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					// The item's selected flag is never changed here, so the listener has to
 					// update the flags before the redraw below shows the new highlight.
 					listener.onInstrumentSelected(position, item);
@@ -125,7 +125,7 @@ public class InstrumentDialog extends Dialog implements View.OnClickListener{
 
 		@Override
 		public InstrumentViewHolder onCreateViewHolder(
-				ViewGroup parent, int arg1) {
+				ViewGroup parent, int viewType) {
 			// Inflated with no parent, so the row's root layout params from the XML are not
 			// applied.
 			return new InstrumentViewHolder(inflater.inflate(

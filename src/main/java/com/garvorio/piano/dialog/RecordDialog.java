@@ -66,7 +66,7 @@ public class RecordDialog extends Dialog implements View.OnClickListener {
 				new View.OnClickListener() {
 
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						dismiss();
 					}
 				});
@@ -77,11 +77,11 @@ public class RecordDialog extends Dialog implements View.OnClickListener {
 
 	// Stretch the dialog window to the full display width.
 	public final void adjustWidth(Context context) {
-		Activity a = (Activity) context;
-		Display display = a.getWindowManager().getDefaultDisplay();
-		WindowManager.LayoutParams p = this.getWindow().getAttributes();
-		p.width = display.getWidth();
-		this.getWindow().setAttributes(p);
+		Activity activity = (Activity) context;
+		Display display = activity.getWindowManager().getDefaultDisplay();
+		WindowManager.LayoutParams params = this.getWindow().getAttributes();
+		params.width = display.getWidth();
+		this.getWindow().setAttributes(params);
 	}
 
 	/**
@@ -89,8 +89,8 @@ public class RecordDialog extends Dialog implements View.OnClickListener {
 	 */
 	public final void loadRecords() {
 		String dstPath = SdcardUtil.tmpDir;
-		File flie = new File(dstPath);
-		String[] fileNames = flie.list();
+		File dir = new File(dstPath);
+		String[] fileNames = dir.list();
 		// File.list returns null when the path is missing or not a directory; that case leaves the
 		// list empty and shows the empty view.
 		if (fileNames != null) {
@@ -126,7 +126,7 @@ public class RecordDialog extends Dialog implements View.OnClickListener {
 			holder.itemView.setOnClickListener(new View.OnClickListener() {
 
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					Audio audio = new Audio();
 					audio.setAudioUrl(record.getPath());
 					audio.setName(record.getName());
@@ -139,7 +139,7 @@ public class RecordDialog extends Dialog implements View.OnClickListener {
 			holder.deleteButton.setOnClickListener(new View.OnClickListener() {
 
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					// The file is deleted first, then the entry is removed by object, not by the
 					// bound position, so it holds after earlier removals have shifted positions.
 					FileUtils.delFile(record.getPath());
@@ -151,7 +151,7 @@ public class RecordDialog extends Dialog implements View.OnClickListener {
 			holder.editButton.setOnClickListener(new View.OnClickListener() {
 
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					RecordRenameDialog dialog = new RecordRenameDialog(
 							context, record, new OnRenameListener() {
 
@@ -168,7 +168,7 @@ public class RecordDialog extends Dialog implements View.OnClickListener {
 
 		@Override
 		public RecordViewHolder onCreateViewHolder(
-				ViewGroup parent, int arg1) {
+				ViewGroup parent, int viewType) {
 			return new RecordViewHolder(inflater.inflate(
 					LayoutRes.pianosdk_record_item, null));
 		}

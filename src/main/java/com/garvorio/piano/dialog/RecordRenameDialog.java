@@ -60,7 +60,7 @@ public class RecordRenameDialog extends Dialog implements View.OnClickListener {
 				new View.OnClickListener() {
 
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						dismiss();
 					}
 				});
@@ -69,11 +69,11 @@ public class RecordRenameDialog extends Dialog implements View.OnClickListener {
 
 	// Stretch the dialog window to the full display width.
 	public final void adjustWidth(Context context) {
-		Activity a = (Activity) context;
-		Display display = a.getWindowManager().getDefaultDisplay();
-		WindowManager.LayoutParams p = this.getWindow().getAttributes();
-		p.width = display.getWidth();
-		this.getWindow().setAttributes(p);
+		Activity activity = (Activity) context;
+		Display display = activity.getWindowManager().getDefaultDisplay();
+		WindowManager.LayoutParams params = this.getWindow().getAttributes();
+		params.width = display.getWidth();
+		this.getWindow().setAttributes(params);
 	}
 
 	@Override
@@ -84,10 +84,10 @@ public class RecordRenameDialog extends Dialog implements View.OnClickListener {
 			String path = record.getPath();
 			// The new path carries the typed name in the same directory.
 			String newPath = record.getDirectory() + "/" + editText.getText().toString();
-			File f1 = new File(path);
-			File f2 = new File(newPath);
+			File oldFile = new File(path);
+			File newFile = new File(newPath);
 			// When the rename fails, the record keeps its name and path and the dialog stays open.
-			if (!f1.renameTo(f2)) {
+			if (!oldFile.renameTo(newFile)) {
 				Toast.makeText(context, R.string.record_rename_failed, Toast.LENGTH_SHORT).show();
 				return;
 			}

@@ -40,7 +40,7 @@ public class SingleSelectListDialog extends Dialog {
 		cancelButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				SingleSelectListDialog.this.dismiss();
 			}
 		});
