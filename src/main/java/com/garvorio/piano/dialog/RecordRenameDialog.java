@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.Display;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.EditText;
@@ -42,7 +41,6 @@ public class RecordRenameDialog extends Dialog implements View.OnClickListener {
 		this.context = context;
 		this.record = record;
 		this.listener = listener;
-		LayoutInflater.from(context);
 		this.setContentView(LayoutRes.record_rename_dialog);
 
 		editText = findViewById(IdResources.editText);
