@@ -97,14 +97,14 @@ public class AudioPlayerController extends LinearLayout implements AudioPlayer.A
 		public int progress;
 		
 		@Override
-		public void onProgressChanged(SeekBar arg0, int arg1, boolean arg2)
+		public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
 		{
-			progress = arg1;
-			Log.e("peace", "seek bar onProgressChanged arg1="+arg1);
+			this.progress = progress;
+			Log.e("peace", "seek bar onProgressChanged progress="+progress);
 		}
 
 		@Override
-		public void onStartTrackingTouch(SeekBar arg0)
+		public void onStartTrackingTouch(SeekBar seekBar)
 		{
 			Log.e("peace", "seek bar onStartTrackingTouch");
 		}
