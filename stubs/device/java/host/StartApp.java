@@ -515,7 +515,7 @@ public class StartApp {
                 byte[] silence = new byte[samples];
                 java.util.Arrays.fill(silence, (byte) 0x80);
                 out.write(silence);
-            } catch (java.io.IOException e) {
+            } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
         }
