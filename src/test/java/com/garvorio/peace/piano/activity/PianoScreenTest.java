@@ -50,7 +50,7 @@ import backend.BackendStub;
 import pianoview.view.PianoControllView;
 import pianoview.view.PianoKeyboardView;
 
-/** The piano screen's jobs, from the app's start with the consent given. */
+/** What the piano screen does, from the app's start with the consent given. */
 @RunWith(RobolectricTestRunner.class)
 public class PianoScreenTest {
     private Application app;
