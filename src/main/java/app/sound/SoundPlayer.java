@@ -57,18 +57,18 @@ public class SoundPlayer {
         this.audioManager = (AudioManager) this.context.getSystemService(Context.AUDIO_SERVICE);
     }
 
-    public static SoundPlayer getInstance(Context context2, PlayerListener playerListener) {
+    public static SoundPlayer getInstance(Context context, PlayerListener playerListener) {
         // Default pool of 11 simultaneous streams.
-        return getInstanceWithStreams(context2, playerListener, 11);
+        return getInstanceWithStreams(context, playerListener, 11);
     }
 
-    public static SoundPlayer getInstanceWithStreams(Context context2, PlayerListener playerListener, int maxStreams) {
+    public static SoundPlayer getInstanceWithStreams(Context context, PlayerListener playerListener, int maxStreams) {
         // Double-checked creation; a released player, whose soundPool is null, is replaced, and
         // the context, listener and stream count of later calls are ignored while one exists.
         if (instance == null || instance.soundPool == null) {
             synchronized (SoundPlayer.class) {
                 if (instance == null || instance.soundPool == null) {
-                    instance = new SoundPlayer(context2, playerListener, maxStreams);
+                    instance = new SoundPlayer(context, playerListener, maxStreams);
                 }
             }
         }
@@ -77,10 +77,6 @@ public class SoundPlayer {
 
     public static void setCallback(Callback callback) {
         SoundPlayer.callback = callback;
-    }
-
-    public static void forwardMessage(SoundPlayer soundPlayer, Message message) {
-        soundPlayer.dispatchMessage(message);
     }
 
     /**
@@ -97,7 +93,6 @@ public class SoundPlayer {
                     this.listener.onLoadFinished();
                     if (callback != null) {
                         callback.onFinished();
-                        return;
                     }
                     return;
                 case 3:
@@ -137,7 +132,7 @@ public class SoundPlayer {
                     // Loops the first white sample forever at zero volume once all are loaded.
                     soundPool.play(whiteSoundIds.get(0), 0.0f, 0.0f, 1, -1, 2.0f);
                 } else if (System.currentTimeMillis() - lastProgressTime >= 500) {
-                    sendProgress((int) ((((float) loadedCount) / 88.0f) * 100.0f));
+                    sendProgress((int) (loadedCount / 88.0f * 100.0f));
                     lastProgressTime = System.currentTimeMillis();
                 }
             });
@@ -146,16 +141,16 @@ public class SoundPlayer {
             this.executor.execute(() -> {
                 sendLoadStart();
                 ArrayList<Note[]> whiteKeys = pianoSong.getWhiteKeys();
-                int i = 0;
-                for (int ix = 0; ix < whiteKeys.size(); ix++) {
-                    for (Note whiteNote : whiteKeys.get(ix)) {
+                int whiteIndex = 0;
+                for (int group = 0; group < whiteKeys.size(); group++) {
+                    for (Note whiteNote : whiteKeys.get(group)) {
                         try {
-                            int load = this.soundPool.load(this.context, whiteNote.getSoundResId(), 1);
+                            int soundId = this.soundPool.load(this.context, whiteNote.getSoundResId(), 1);
                             // White ids are keyed by running position across all groups, which
                             // playWhiteKey relies on.
-                            this.whiteSoundIds.put(i, load);
+                            this.whiteSoundIds.put(whiteIndex, soundId);
                             if (this.firstWhiteSoundId == -1) {
-                                this.firstWhiteSoundId = load;
+                                this.firstWhiteSoundId = soundId;
                             }
                         } catch (Exception ex) {
                             // On failure loading is cleared but samples already queued stay in the
@@ -164,23 +159,23 @@ public class SoundPlayer {
                             sendError(ex);
                             return;
                         }
-                        i++;
+                        whiteIndex++;
                     }
                 }
                 ArrayList<Note[]> blackKeys = pianoSong.getBlackKeys();
                 int blackIndex = 0;
-                for (int ix2 = 0; ix2 < blackKeys.size(); ix2++) {
-                    for (Note blackNote : blackKeys.get(ix2)) {
+                for (int group = 0; group < blackKeys.size(); group++) {
+                    for (Note blackNote : blackKeys.get(group)) {
                         try {
-                            int load2 = this.soundPool.load(this.context, blackNote.getSoundResId(), 1);
-                            this.blackSoundIds.put(blackIndex, load2);
+                            int soundId = this.soundPool.load(this.context, blackNote.getSoundResId(), 1);
+                            this.blackSoundIds.put(blackIndex, soundId);
                             blackIndex++;
-                            if (load2 > this.maxBlackSoundId) {
-                                this.maxBlackSoundId = load2;
+                            if (soundId > this.maxBlackSoundId) {
+                                this.maxBlackSoundId = soundId;
                             }
-                        } catch (Exception ex2) {
+                        } catch (Exception ex) {
                             this.loading = false;
-                            sendError(ex2);
+                            sendError(ex);
                             return;
                         }
                     }
@@ -202,8 +197,8 @@ public class SoundPlayer {
     public final void playSound(int soundId) {
         float streamVolume = 1.0f;
         if (this.audioManager != null) {
-            // Stream 3 is AudioManager.STREAM_MUSIC; volume is its fraction of the maximum.
-            streamVolume = ((float) this.audioManager.getStreamVolume(3)) / ((float) this.audioManager.getStreamMaxVolume(3));
+            // The volume is the music stream's fraction of its maximum.
+            streamVolume = (float) this.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) / this.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         }
         // A muted stream still plays at full pool volume rather than silently.
         if (streamVolume <= 0.0f) {
@@ -283,7 +278,7 @@ public class SoundPlayer {
     }
 
     public void sendProgress(int progress) {
-        this.handler.sendMessage(Message.obtain(this.handler, 4, Integer.valueOf(progress)));
+        this.handler.sendMessage(Message.obtain(this.handler, 4, progress));
     }
 
     public void sendFinished() {
@@ -326,7 +321,7 @@ public class SoundPlayer {
         @Override
         public void handleMessage(Message message) {
             super.handleMessage(message);
-            SoundPlayer.forwardMessage(SoundPlayer.this, message);
+            SoundPlayer.this.dispatchMessage(message);
         }
     }
 }

@@ -70,14 +70,14 @@ public class AudioPlayerController extends LinearLayout implements AudioPlayer.A
 		inflater.inflate(LayoutRes.song_player_controller, this);
 
 		controllerView = findViewById(IdResources.controller);
-		titleText = (TextView)findViewById(IdResources.title);
-		loadFailText = (TextView)findViewById(IdResources.audioLoadfail);
-		totalTimeText = (TextView)findViewById(IdResources.totolTime);
-		playButton = (Button)findViewById(IdResources.play);
-		loadProgress = (ProgressBar)findViewById(IdResources.audioload);
+		titleText = findViewById(IdResources.title);
+		loadFailText = findViewById(IdResources.audioLoadfail);
+		totalTimeText = findViewById(IdResources.totolTime);
+		playButton = findViewById(IdResources.play);
+		loadProgress = findViewById(IdResources.audioload);
 		closeButton = findViewById(IdResources.closeBtn);
-		seekBar = (SeekBar)findViewById(IdResources.seekBar);
-		songInfoText = (TextView) findViewById(IdResources.songInfo);
+		seekBar = findViewById(IdResources.seekBar);
+		songInfoText = findViewById(IdResources.songInfo);
 		
 		playButton.setOnClickListener(this);
 		closeButton.setOnClickListener(this);
@@ -97,14 +97,14 @@ public class AudioPlayerController extends LinearLayout implements AudioPlayer.A
 		public int progress;
 		
 		@Override
-		public void onProgressChanged(SeekBar arg0, int arg1, boolean arg2)
+		public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
 		{
-			progress = arg1;
-			Log.e("peace", "seek bar onProgressChanged arg1="+arg1);
+			this.progress = progress;
+			Log.e("peace", "seek bar onProgressChanged progress="+progress);
 		}
 
 		@Override
-		public void onStartTrackingTouch(SeekBar arg0)
+		public void onStartTrackingTouch(SeekBar seekBar)
 		{
 			Log.e("peace", "seek bar onStartTrackingTouch");
 		}

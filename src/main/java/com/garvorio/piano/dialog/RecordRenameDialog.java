@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.Display;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.EditText;
@@ -42,10 +41,9 @@ public class RecordRenameDialog extends Dialog implements View.OnClickListener {
 		this.context = context;
 		this.record = record;
 		this.listener = listener;
-		LayoutInflater.from(context);
 		this.setContentView(LayoutRes.record_rename_dialog);
 
-		editText = (EditText) findViewById(IdResources.editText);
+		editText = findViewById(IdResources.editText);
 		editText.setText(record.getName());
 
 		cancelButton = findViewById(IdResources.cancelBtn);
@@ -60,7 +58,7 @@ public class RecordRenameDialog extends Dialog implements View.OnClickListener {
 				new View.OnClickListener() {
 
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						dismiss();
 					}
 				});
@@ -69,11 +67,11 @@ public class RecordRenameDialog extends Dialog implements View.OnClickListener {
 
 	// Stretch the dialog window to the full display width.
 	public final void adjustWidth(Context context) {
-		Activity a = (Activity) context;
-		Display display = a.getWindowManager().getDefaultDisplay();
-		WindowManager.LayoutParams p = this.getWindow().getAttributes();
-		p.width = display.getWidth();
-		this.getWindow().setAttributes(p);
+		Activity activity = (Activity) context;
+		Display display = activity.getWindowManager().getDefaultDisplay();
+		WindowManager.LayoutParams params = this.getWindow().getAttributes();
+		params.width = display.getWidth();
+		this.getWindow().setAttributes(params);
 	}
 
 	@Override
@@ -84,10 +82,10 @@ public class RecordRenameDialog extends Dialog implements View.OnClickListener {
 			String path = record.getPath();
 			// The new path carries the typed name in the same directory.
 			String newPath = record.getDirectory() + "/" + editText.getText().toString();
-			File f1 = new File(path);
-			File f2 = new File(newPath);
+			File oldFile = new File(path);
+			File newFile = new File(newPath);
 			// When the rename fails, the record keeps its name and path and the dialog stays open.
-			if (!f1.renameTo(f2)) {
+			if (!oldFile.renameTo(newFile)) {
 				Toast.makeText(context, R.string.record_rename_failed, Toast.LENGTH_SHORT).show();
 				return;
 			}
