@@ -168,15 +168,15 @@ public class MetronomeManager {
         if (!listeners.contains(listener)) {
             listeners.add(listener);
 
-            // The play state is reported through the saved or loaded callbacks, matching what
+            // The play state is reported through the started or stopped callbacks, matching what
             // startPlayback and stopPlayback send.
             if (playing)
-                listener.onScoreSaved(config);
+                listener.onPlaybackStarted(config);
             else
-                listener.onScoreLoaded(config);
-            listener.onScoreCleared(config);
+                listener.onPlaybackStopped(config);
+            listener.onTempoChanged(config);
             listener.onChordChanged(config, selectedSoundGroup);
-            listener.onStaffChanged(config, config.getNumerator());
+            listener.onBeatCountChanged(config, config.getNumerator());
             listener.onLayoutChanged(config, selectedPattern);
         }
     }
@@ -609,7 +609,7 @@ public class MetronomeManager {
             config.setDenominator(value);
 
             for (ScoreListener l : listeners)
-                l.onScoreCleared(config);
+                l.onTempoChanged(config);
 
             if (isPlaying()) {
                 //-- restart PLayback
@@ -711,7 +711,7 @@ public class MetronomeManager {
         }
 
         for (ScoreListener l : listeners)
-            l.onStaffChanged(config, config.getNumerator());
+            l.onBeatCountChanged(config, config.getNumerator());
 
         if (isPlaying()) {
             //-- restart PLayback
@@ -728,7 +728,7 @@ public class MetronomeManager {
         bar.setNotes(src.clone().getNotes());
 
         for (ScoreListener l : listeners)
-            l.onBarInserted(config, top, bar);
+            l.onBarChanged(config, top, bar);
 
         if (isPlaying()) {
             //-- restart PLayback
@@ -882,7 +882,7 @@ public class MetronomeManager {
                             // Runs on the Timer thread, not the UI thread, once per note per
                             // cycle. Listeners are told which bar index is sounding.
                             for (ScoreListener l : listeners)
-                                l.onBarRemoved(config, finalTop);
+                                l.onBeatPlayed(config, finalTop);
                             // 节拍
                             soundPool.play(soundIds.get(note.getTone().getSymbol()), note.getVolume(), note.getVolume(), 5, 0, 1.0f);
                         }
@@ -893,7 +893,7 @@ public class MetronomeManager {
 
         playing = true;
         for (ScoreListener l : listeners)
-            l.onScoreSaved(config);
+            l.onPlaybackStarted(config);
     }
 
     public void stopPlayback() {
@@ -903,7 +903,7 @@ public class MetronomeManager {
         }
         playing = false;
         for (ScoreListener l : listeners)
-            l.onScoreLoaded(config);
+            l.onPlaybackStopped(config);
     }
 
     public void playSound(String index) {

@@ -10,20 +10,20 @@ import app.model.score.Score;
  */
 public interface ScoreListener {
 
-    void onBarInserted(Score score, int index, Bar bar);
+    void onBarChanged(Score score, int index, Bar bar);
 
-    void onBarRemoved(Score score, int index);
+    void onBeatPlayed(Score score, int index);
 
     void onLayoutChanged(Score score, Layout layout);
 
-    void onStaffChanged(Score score, int staff);
+    void onBeatCountChanged(Score score, int beatCount);
 
-    void onScoreLoaded(Score score);
+    void onPlaybackStopped(Score score);
 
-    void onScoreSaved(Score score);
+    void onPlaybackStarted(Score score);
 
     void onChordChanged(Score score, Chord chord);
 
-    void onScoreCleared(Score score);
+    void onTempoChanged(Score score);
 
 }

@@ -273,26 +273,26 @@ public class MetronomeView extends LinearLayout implements View.OnClickListener,
 	public View scrollView;
 
 	@Override
-	public void onScoreLoaded(Score score) {
+	public void onPlaybackStopped(Score score) {
 		statusIcon.setImageResource(DrawableIds.metro_play_white);
 	}
 
 	@Override
-	public void onScoreCleared(Score score) {
-		// After a clear, bpm is taken from the score so the label, the dial and the next dial
-		// comparison match it.
+	public void onTempoChanged(Score score) {
+		// After a tempo change, bpm is taken from the score so the label, the dial and the next
+		// dial comparison match it.
 		bpm = score.getDenominator();
 		bpmTextView.setText(bpm + "");
 		rotateControl.setProgress((bpm - 40) * 3);
 	}
 
 	@Override
-	public void onScoreSaved(Score score) {
+	public void onPlaybackStarted(Score score) {
 		statusIcon.setImageResource(DrawableIds.metro_stop_white);
 	}
 
 	@Override
-	public void onStaffChanged(Score score, int beatCount) {
+	public void onBeatCountChanged(Score score, int beatCount) {
 		beatsView.setText("节拍 " + beatCount);
 		renderBeats(score);
 	}
@@ -330,7 +330,7 @@ public class MetronomeView extends LinearLayout implements View.OnClickListener,
 
 			// With weight 1, the cells share the row width evenly. The height is fixed at 144 dp.
 			params.weight = 1;
-			// The tag holds the bar index, and onBarRemoved compares against it. Each cell must
+			// The tag holds the bar index, and onBeatPlayed compares against it. Each cell must
 			// therefore be tagged with an Integer.
 			beatLayout.setTag(i);
 			mainBeatsLayout.addView(beatLayout, params);
@@ -392,12 +392,12 @@ public class MetronomeView extends LinearLayout implements View.OnClickListener,
 	}
 
 	@Override
-	public void onBarInserted(Score score, int index, Bar bar) {
+	public void onBarChanged(Score score, int index, Bar bar) {
 		renderBeats(score);
 	}
 
 	@Override
-	public void onBarRemoved(Score score, int index) {
+	public void onBeatPlayed(Score score, int index) {
 		// Copied into a final local so the runnable can read it.
 		final int removedIndex = index;
 		Activity a = (Activity) getContext();
