@@ -208,8 +208,8 @@ public class MetronomeManager {
             // Ids must be unique within the list, because findPattern returns the first match and
             // bars store this id as their tick.
             layout.setId(100l);
-            layout.setHeight(DrawableIds.xifen4_1);
-            layout.setMargin(DrawableIds.xifen4_1_white);
+            layout.setIcon(DrawableIds.xifen4_1);
+            layout.setWhiteIcon(DrawableIds.xifen4_1_white);
             patterns.add(layout);
             // The first pattern is the default selection, and resetToDefaults also picks index 0.
             selectedPattern = layout;
@@ -220,8 +220,8 @@ public class MetronomeManager {
             layout.setWidth(2);
             layout.setGaps(new int[]{0, 1});
             layout.setId(101l);
-            layout.setHeight(DrawableIds.xifen4_2);
-            layout.setMargin(DrawableIds.xifen4_2_white);
+            layout.setIcon(DrawableIds.xifen4_2);
+            layout.setWhiteIcon(DrawableIds.xifen4_2_white);
             patterns.add(layout);
         }
 
@@ -230,8 +230,8 @@ public class MetronomeManager {
             layout.setWidth(2);
             layout.setGaps(new int[]{1});
             layout.setId(102l);
-            layout.setHeight(DrawableIds.xifen4_3);
-            layout.setMargin(DrawableIds.xifen4_3_white);
+            layout.setIcon(DrawableIds.xifen4_3);
+            layout.setWhiteIcon(DrawableIds.xifen4_3_white);
             patterns.add(layout);
         }
 
@@ -240,8 +240,8 @@ public class MetronomeManager {
             layout.setWidth(3);
             layout.setGaps(new int[]{0, 1, 2});
             layout.setId(103l);
-            layout.setHeight(DrawableIds.xifen4_4);
-            layout.setMargin(DrawableIds.xifen4_4_white);
+            layout.setIcon(DrawableIds.xifen4_4);
+            layout.setWhiteIcon(DrawableIds.xifen4_4_white);
             patterns.add(layout);
         }
 
@@ -250,8 +250,8 @@ public class MetronomeManager {
             layout.setWidth(3);
             layout.setGaps(new int[]{1, 2});
             layout.setId(104l);
-            layout.setHeight(DrawableIds.xifen4_5);
-            layout.setMargin(DrawableIds.xifen4_5_white);
+            layout.setIcon(DrawableIds.xifen4_5);
+            layout.setWhiteIcon(DrawableIds.xifen4_5_white);
             patterns.add(layout);
         }
 
@@ -260,8 +260,8 @@ public class MetronomeManager {
             layout.setWidth(3);
             layout.setGaps(new int[]{0, 2});
             layout.setId(105l);
-            layout.setHeight(DrawableIds.xifen4_6);
-            layout.setMargin(DrawableIds.xifen4_6_white);
+            layout.setIcon(DrawableIds.xifen4_6);
+            layout.setWhiteIcon(DrawableIds.xifen4_6_white);
             patterns.add(layout);
         }
 
@@ -270,8 +270,8 @@ public class MetronomeManager {
             layout.setWidth(3);
             layout.setGaps(new int[]{0, 1});
             layout.setId(106l);
-            layout.setHeight(DrawableIds.xifen4_7);
-            layout.setMargin(DrawableIds.xifen4_7_white);
+            layout.setIcon(DrawableIds.xifen4_7);
+            layout.setWhiteIcon(DrawableIds.xifen4_7_white);
             patterns.add(layout);
         }
 
@@ -280,8 +280,8 @@ public class MetronomeManager {
             layout.setWidth(3);
             layout.setGaps(new int[]{1});
             layout.setId(107l);
-            layout.setHeight(DrawableIds.xifen4_8);
-            layout.setMargin(DrawableIds.xifen4_8_white);
+            layout.setIcon(DrawableIds.xifen4_8);
+            layout.setWhiteIcon(DrawableIds.xifen4_8_white);
             patterns.add(layout);
         }
 
@@ -290,8 +290,8 @@ public class MetronomeManager {
             layout.setWidth(4);
             layout.setGaps(new int[]{0, 1, 2, 3});
             layout.setId(108l);
-            layout.setHeight(DrawableIds.xifen4_9);
-            layout.setMargin(DrawableIds.xifen4_9_white);
+            layout.setIcon(DrawableIds.xifen4_9);
+            layout.setWhiteIcon(DrawableIds.xifen4_9_white);
             patterns.add(layout);
         }
 
@@ -300,8 +300,8 @@ public class MetronomeManager {
             layout.setWidth(4);
             layout.setGaps(new int[]{1, 3});
             layout.setId(109l);
-            layout.setHeight(DrawableIds.xifen4_10);
-            layout.setMargin(DrawableIds.xifen4_10_white);
+            layout.setIcon(DrawableIds.xifen4_10);
+            layout.setWhiteIcon(DrawableIds.xifen4_10_white);
             patterns.add(layout);
         }
 
@@ -310,8 +310,8 @@ public class MetronomeManager {
             layout.setWidth(4);
             layout.setGaps(new int[]{0, 1, 2});
             layout.setId(110l);
-            layout.setHeight(DrawableIds.xifen4_11);
-            layout.setMargin(DrawableIds.xifen4_11_white);
+            layout.setIcon(DrawableIds.xifen4_11);
+            layout.setWhiteIcon(DrawableIds.xifen4_11_white);
             patterns.add(layout);
         }
 
@@ -320,8 +320,8 @@ public class MetronomeManager {
             layout.setWidth(4);
             layout.setGaps(new int[]{0, 2, 3});
             layout.setId(111l);
-            layout.setHeight(DrawableIds.xifen4_12);
-            layout.setMargin(DrawableIds.xifen4_12_white);
+            layout.setIcon(DrawableIds.xifen4_12);
+            layout.setWhiteIcon(DrawableIds.xifen4_12_white);
             patterns.add(layout);
         }
 
@@ -330,8 +330,8 @@ public class MetronomeManager {
             layout.setWidth(4);
             layout.setGaps(new int[]{0, 3});
             layout.setId(112l);
-            layout.setHeight(DrawableIds.xifen4_13);
-            layout.setMargin(DrawableIds.xifen4_13_white);
+            layout.setIcon(DrawableIds.xifen4_13);
+            layout.setWhiteIcon(DrawableIds.xifen4_13_white);
             patterns.add(layout);
         }
 
@@ -340,8 +340,8 @@ public class MetronomeManager {
             layout.setWidth(4);
             layout.setGaps(new int[]{0, 1});
             layout.setId(113l);
-            layout.setHeight(DrawableIds.xifen4_14);
-            layout.setMargin(DrawableIds.xifen4_14_white);
+            layout.setIcon(DrawableIds.xifen4_14);
+            layout.setWhiteIcon(DrawableIds.xifen4_14_white);
             patterns.add(layout);
         }
 
@@ -350,8 +350,8 @@ public class MetronomeManager {
             layout.setWidth(4);
             layout.setGaps(new int[]{0, 1, 3});
             layout.setId(114l);
-            layout.setHeight(DrawableIds.xifen4_15);
-            layout.setMargin(DrawableIds.xifen4_15_white);
+            layout.setIcon(DrawableIds.xifen4_15);
+            layout.setWhiteIcon(DrawableIds.xifen4_15_white);
             patterns.add(layout);
         }
     }

@@ -8,20 +8,20 @@ public class Layout extends Identity {
      * These plain int fields default to zero and gaps to null until they are set.
      */
     public int width;
-    public int margin;
-    public int height;
+    public int whiteIcon;
+    public int icon;
     public int[] gaps;
 
     public int getWidth() {
         return width;
     }
 
-    public int getMargin() {
-        return margin;
+    public int getWhiteIcon() {
+        return whiteIcon;
     }
 
-    public int getHeight() {
-        return height;
+    public int getIcon() {
+        return icon;
     }
 
     public int[] getGaps() {
@@ -32,12 +32,12 @@ public class Layout extends Identity {
         this.width = width;
     }
 
-    public void setMargin(int margin) {
-        this.margin = margin;
+    public void setWhiteIcon(int whiteIcon) {
+        this.whiteIcon = whiteIcon;
     }
 
-    public void setHeight(int height) {
-        this.height = height;
+    public void setIcon(int icon) {
+        this.icon = icon;
     }
 
     public void setGaps(int[] gaps) {

@@ -79,10 +79,9 @@ public class MetronomeBeatSettingDialog extends Dialog implements View.OnClickLi
 		adapter = new NoteAdapter();
 		noteList.setAdapter(adapter);
 
-		// The icon resource comes from the pattern that matches the beat's tick, read through
-		// getHeight as the manager supplies it.
+		// The icon resource comes from the pattern that matches the beat's tick.
 		rhythmIcon.setImageResource(MetronomeManager.getInstance(context)
-				.findPattern(beat.getTick()).getHeight());
+				.findPattern(beat.getTick()).getIcon());
 
 	}
 
@@ -215,7 +214,7 @@ public class MetronomeBeatSettingDialog extends Dialog implements View.OnClickLi
 						@Override
 						public void onRhythmSelected(Layout pattern) {
 
-							rhythmIcon.setImageResource(pattern.getHeight());
+							rhythmIcon.setImageResource(pattern.getIcon());
 
 							// The manager rebuilds the edited beat for the new pattern, and the
 							// note count can change. The list must be refreshed after that.

@@ -111,7 +111,7 @@ public class MetronomeRhythmSeleteDialog extends Dialog implements
 			RhythmViewHolder holder = (RhythmViewHolder) view.getTag();
 			final Layout pattern = rhythms.get(i);
 
-			holder.icon.setImageResource(pattern.getHeight());
+			holder.icon.setImageResource(pattern.getIcon());
 
 			// Comparison uses equals on the pattern's Long id. A null selectedId matches no
 			// pattern, so every cell stays enabled.

@@ -243,7 +243,7 @@ public class MetronomeView extends LinearLayout implements View.OnClickListener,
 					new MetronomeRhythmSeleteDialog.OnRhythmSelectListener() {
 						@Override
 						public void onRhythmSelected(Layout pattern) {
-							rhythmIcon.setImageResource(pattern.getHeight());
+							rhythmIcon.setImageResource(pattern.getIcon());
 							metronome.setPattern(pattern);
 						}
 					}).show();
@@ -299,7 +299,7 @@ public class MetronomeView extends LinearLayout implements View.OnClickListener,
 
 	@Override
 	public void onLayoutChanged(Score score, Layout pattern) {
-		rhythmIcon.setImageResource(pattern.getHeight());
+		rhythmIcon.setImageResource(pattern.getIcon());
 		renderBeats(score);
 	}
 
@@ -387,7 +387,7 @@ public class MetronomeView extends LinearLayout implements View.OnClickListener,
 					.findViewById(ViewIds.rhythmIcon);
 			// findPattern must return a pattern for every bar tick, or this dereference throws.
 			rhythmIcon.setImageResource(metronome.findPattern(bar.getTick())
-					.getMargin());
+					.getWhiteIcon());
 		}
 	}
 
