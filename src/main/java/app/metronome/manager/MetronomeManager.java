@@ -645,7 +645,7 @@ public class MetronomeManager {
     }
 
     // 用于一节的显示变化
-    public void updateBarPattern(int top, Bar bar, Layout pattern) {
+    public void updateBarPattern(int barIndex, Bar bar, Layout pattern) {
         //-- setup the pattern
         bar.setTick(pattern.getId());
 
@@ -657,7 +657,7 @@ public class MetronomeManager {
 
         //-- create new if need more
         for (int i = bar.getNotes().size(); i < pattern.getGaps().length; i++) {
-            Note beatSmall = createBeat(top, i);
+            Note beatSmall = createBeat(barIndex, i);
             bar.getNotes().add(beatSmall);
         }
 
@@ -705,9 +705,9 @@ public class MetronomeManager {
         // The middle accent moves with an even count: the kept bars that lose or gain it take the
         // tone and volume of their new place.
         List<Bar> bars = config.getStaves().get(0).getBars();
-        for (int top : new int[]{oldCount % 2 == 0 ? oldCount / 2 : 0, count % 2 == 0 ? count / 2 : 0}) {
-            if (top > 0 && top < bars.size())
-                assignSound(bars.get(top).getNotes().get(0), top, 0, true, selectedSoundGroup);
+        for (int barIndex : new int[]{oldCount % 2 == 0 ? oldCount / 2 : 0, count % 2 == 0 ? count / 2 : 0}) {
+            if (barIndex > 0 && barIndex < bars.size())
+                assignSound(bars.get(barIndex).getNotes().get(0), barIndex, 0, true, selectedSoundGroup);
         }
 
         for (ScoreListener l : listeners)
@@ -722,13 +722,13 @@ public class MetronomeManager {
         saveConfig();
     }
 
-    public void copyBar(Bar bar, Bar src, int top) {
+    public void copyBar(Bar bar, Bar src, int barIndex) {
         bar.setTick(src.getTick());
         // The target bar takes copies of the source's notes, so each bar keeps its own.
         bar.setNotes(src.clone().getNotes());
 
         for (ScoreListener l : listeners)
-            l.onBarChanged(config, top, bar);
+            l.onBarChanged(config, barIndex, bar);
 
         if (isPlaying()) {
             //-- restart PLayback
@@ -767,11 +767,11 @@ public class MetronomeManager {
     }
 
     // picks the tone (and, if asked, the volume) of a beat from its position in the bar
-    public final void assignSound(Note beat, int top, int subdiv, boolean updateVolume, Chord group) {
+    public final void assignSound(Note beat, int barIndex, int subdiv, boolean updateVolume, Chord group) {
         // Accented beat: the first note of the first bar, or the first note of the middle bar when
         // the beat count is even. With 4 beats, bars 0 and 2 are accented. With 3 beats, only bar
         // 0 is.
-        if ((top == 0 && subdiv == 0) || (subdiv == 0 && config.getNumerator() % 2 == 0 && top == config.getNumerator() / 2)) {
+        if ((barIndex == 0 && subdiv == 0) || (subdiv == 0 && config.getNumerator() % 2 == 0 && barIndex == config.getNumerator() / 2)) {
             // 是否是分节的第一拍 (start (0), middle (first for even bars))
             beat.setTone(group.getTones().get(0));
             if (updateVolume) {
@@ -807,7 +807,7 @@ public class MetronomeManager {
         // voice group.
         if (group.isEnabled()) {
             //-- voice groups: each beat gets the tone at its own index
-            beat.setTone(group.getTones().get(top));
+            beat.setTone(group.getTones().get(barIndex));
         }
     }
 
@@ -815,10 +815,10 @@ public class MetronomeManager {
      * Resets only the volume by position, using the same accent rule as assignSound. The tone is
      * left alone except for voice groups, where it is set by bar index.
      */
-    public final void initBeat(Note beat, int top, int subdiv) {
+    public final void initBeat(Note beat, int barIndex, int subdiv) {
         Chord group = selectedSoundGroup;
 
-        if ((top == 0 && subdiv == 0) || (subdiv == 0 && config.getNumerator() % 2 == 0 && top == config.getNumerator() / 2)) {
+        if ((barIndex == 0 && subdiv == 0) || (subdiv == 0 && config.getNumerator() % 2 == 0 && barIndex == config.getNumerator() / 2)) {
             // 是否是分节的第一拍 (start (0), middle (first for even bars))
             // All emphasized
             beat.setVolume(1f);
@@ -832,7 +832,7 @@ public class MetronomeManager {
 
         if (group.isEnabled()) {
             //-- voice groups: each beat gets the tone at its own index
-            beat.setTone(group.getTones().get(top));
+            beat.setTone(group.getTones().get(barIndex));
         }
     }
 
@@ -856,25 +856,25 @@ public class MetronomeManager {
         // Delays and the period are fixed when playback starts. Any change to tempo, count,
         // pattern or tones only takes effect after a stop and restart, which is why the setters
         // restart playback.
-        for (int top = 0; top < config.getStaves().get(0).getBars().size(); top++) {
+        for (int barIndex = 0; barIndex < config.getStaves().get(0).getBars().size(); barIndex++) {
 
-            Bar bar = config.getStaves().get(0).getBars().get(top);
+            Bar bar = config.getStaves().get(0).getBars().get(barIndex);
             Layout layout = findPattern(bar.getTick());
-            for (int down = 0; down < bar.getNotes().size(); down++) {
-                Note note = bar.getNotes().get(down);
+            for (int noteIndex = 0; noteIndex < bar.getNotes().size(); noteIndex++) {
+                Note note = bar.getNotes().get(noteIndex);
                 // Only notes that have a matching gap in their bar's layout are scheduled. Any
                 // notes past the gap count stay silent.
-                if (layout.getGaps().length > down) {
+                if (layout.getGaps().length > noteIndex) {
                     // Offset of this note from the start of the cycle: whole beats before its bar
                     // plus the fraction of one beat given by its gap over the layout width. At
                     // tempo 120 a beat is 500 ms, so bar 1 with gap 1 and width 2 starts at 500 +
                     // 250 = 750 ms.
-                    long delay = (long) (barPeriod * top + ((barPeriod * layout.getGaps()[down]) * 1.0f / layout.getWidth()));
+                    long delay = (long) (barPeriod * barIndex + ((barPeriod * layout.getGaps()[noteIndex]) * 1.0f / layout.getWidth()));
                     // The note keeps its scheduled offset in its duration field.
                     note.setDuration(delay);
                     // The loop index is copied into a final local so the anonymous task can
                     // capture it.
-                    int finalTop = top;
+                    int finalBarIndex = barIndex;
 
                     timer.schedule(new TimerTask() {
                         @Override
@@ -882,7 +882,7 @@ public class MetronomeManager {
                             // Runs on the Timer thread, not the UI thread, once per note per
                             // cycle. Listeners are told which bar index is sounding.
                             for (ScoreListener l : listeners)
-                                l.onBeatPlayed(config, finalTop);
+                                l.onBeatPlayed(config, finalBarIndex);
                             // 节拍
                             soundPool.play(soundIds.get(note.getTone().getSymbol()), note.getVolume(), note.getVolume(), 5, 0, 1.0f);
                         }
@@ -906,9 +906,9 @@ public class MetronomeManager {
             l.onPlaybackStopped(config);
     }
 
-    public void playSound(String index) {
-        // The index is an asset path as registered by loadSound.
-        soundPool.play(soundIds.get(index), 1.0f, 1.0f, 5, 0, 1.0f);
+    public void playSound(String path) {
+        // The path is an asset path as registered by loadSound.
+        soundPool.play(soundIds.get(path), 1.0f, 1.0f, 5, 0, 1.0f);
     }
 
     public void loadSound(String path) {
