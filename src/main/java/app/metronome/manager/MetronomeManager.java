@@ -852,7 +852,7 @@ public class MetronomeManager {
         }
         timer = new Timer();
         // every note repeats once per full bar
-        long period = (long) (60000D / (double) config.getDenominator() * (config.getNumerator()));
+        long period = (long) (60000D / config.getDenominator() * config.getNumerator());
         // Delays and the period are fixed when playback starts. Any change to tempo, count,
         // pattern or tones only takes effect after a stop and restart, which is why the setters
         // restart playback.
@@ -869,7 +869,7 @@ public class MetronomeManager {
                     // plus the fraction of one beat given by its gap over the layout width. At
                     // tempo 120 a beat is 500 ms, so bar 1 with gap 1 and width 2 starts at 500 +
                     // 250 = 750 ms.
-                    long delay = (long) (barPeriod * barIndex + ((barPeriod * layout.getGaps()[noteIndex]) * 1.0f / layout.getWidth()));
+                    long delay = (long) (barPeriod * barIndex + barPeriod * layout.getGaps()[noteIndex] / layout.getWidth());
                     // The note keeps its scheduled offset in its duration field.
                     note.setDuration(delay);
                     // The loop index is copied into a final local so the anonymous task can

@@ -143,13 +143,13 @@ public class MetronomeBeatSettingDialog extends Dialog implements View.OnClickLi
 			final NoteViewHolder holder = (NoteViewHolder) view.getTag();
 			// Listeners are rebound on every call because convertView is recycled. Each row must
 			// point at the note for its current position, not the one it was first built for.
-			final Note note = (Note) editedBeat.getNotes().get(i);
+			final Note note = editedBeat.getNotes().get(i);
 
 			holder.noteIndexText.setText("音符" + (i + 1));
 			holder.soundNameText.setText(note.getTone().getName());
 			// Volume is a float where 1.0 maps to 100 on the bar. For example, 0.75 becomes
 			// progress 75.
-			holder.volumeBar.setProgress((int) (note.getVolume() * 100 / 1f));
+			holder.volumeBar.setProgress((int) (note.getVolume() * 100));
 
 			holder.rootView.setOnClickListener(new View.OnClickListener() {
 
@@ -176,7 +176,7 @@ public class MetronomeBeatSettingDialog extends Dialog implements View.OnClickLi
 						public void onStopTrackingTouch(SeekBar seekBar) {
 							// The volume is written back only when the drag ends, as progress /
 							// 100. For example, 40 becomes 0.4.
-							note.setVolume(((float) seekBar.getProgress() / 100f) / 1f);
+							note.setVolume(seekBar.getProgress() / 100f);
 						}
 
 						@Override
