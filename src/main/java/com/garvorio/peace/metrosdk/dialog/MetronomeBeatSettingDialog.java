@@ -58,9 +58,6 @@ public class MetronomeBeatSettingDialog extends Dialog implements View.OnClickLi
 		setupWindow(context);
 		getWindow().setGravity(Gravity.BOTTOM);
 
-		LayoutInflater inflater = (LayoutInflater) context
-				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-
 		titleView = (TextView) findViewById(ViewIds.title);
 		// The beat index is zero-based, so the title shows i + 1. Index 0 displays as beat 1.
 		titleView.setText("第 [" + (i + 1) + "] 拍设置");

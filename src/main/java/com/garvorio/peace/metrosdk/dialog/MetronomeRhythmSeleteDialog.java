@@ -48,9 +48,6 @@ public class MetronomeRhythmSeleteDialog extends Dialog implements
 		setupWindow(context);
 		getWindow().setGravity(Gravity.BOTTOM);
 
-		LayoutInflater inflater = (LayoutInflater) context
-				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-
 		cancelButton = findViewById(ViewIds.cancelBtn);
 		cancelButton.setOnClickListener(this);
 		gridView = (GridView) findViewById(ViewIds.gridView);

@@ -52,9 +52,6 @@ public class MetronomeSoundSeleteDialog extends Dialog implements
 		setupWindow(context);
 		getWindow().setGravity(Gravity.BOTTOM);
 
-		LayoutInflater inflater = (LayoutInflater) context
-				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-
 		((TextView) findViewById(ViewIds.title)).setText("[" + noteName
 				+ "] 音效设置");
 

@@ -335,8 +335,7 @@ public class MetronomeView extends LinearLayout implements View.OnClickListener,
 			beatLayout.setTag(i);
 			mainBeatsLayout.addView(beatLayout, params);
 			final int beatIndex = i;
-			final LinearLayout beatView = beatLayout;
-			sanjiaoIcons.add(beatView.findViewById(ViewIds.sanjiaoIcon));
+			sanjiaoIcons.add(beatLayout.findViewById(ViewIds.sanjiaoIcon));
 
 
 			beatLayout.setOnClickListener(new View.OnClickListener() {
@@ -360,7 +359,7 @@ public class MetronomeView extends LinearLayout implements View.OnClickListener,
 
 					// show the marker only under the beat being edited
 					for (View view : sanjiaoIcons) {
-						if(view==beatView.findViewById(ViewIds.sanjiaoIcon)){
+						if(view==beatLayout.findViewById(ViewIds.sanjiaoIcon)){
 							view.setVisibility(VISIBLE);
 						}else{
 							view.setVisibility(INVISIBLE);
@@ -398,8 +397,6 @@ public class MetronomeView extends LinearLayout implements View.OnClickListener,
 
 	@Override
 	public void onBeatPlayed(Score score, int index) {
-		// Copied into a final local so the runnable can read it.
-		final int removedIndex = index;
 		Activity a = (Activity) getContext();
 		a.runOnUiThread(new Runnable() {
 			@Override
@@ -414,7 +411,7 @@ public class MetronomeView extends LinearLayout implements View.OnClickListener,
 
 					// Unboxes the tag. Every child must carry an Integer tag set by renderBeats,
 					// or this line throws.
-					if (removedIndex == (Integer) beatView.getTag()) {
+					if (index == (Integer) beatView.getTag()) {
 						infoLayout.setBackgroundResource(DrawableIds.metro_beat_info_playing_bg);
 					} else {
 						infoLayout.setBackgroundResource(DrawableIds.metro_beat_info_bg);
