@@ -43,12 +43,12 @@ public class MetronomeBeatSettingDialog extends Dialog implements View.OnClickLi
 	public ImageView rhythmIcon;
 	public TextView titleView;
 
-	public MetronomeBeatSettingDialog(final Context context, int i, Bar beat) {
+	public MetronomeBeatSettingDialog(final Context context, int beatIndex, Bar beat) {
 		super(context, Styles.Theme_Dialog_From_Bottom);
 		// The context must be an Activity. The cast here, and again in setupWindow, throws
 		// ClassCastException otherwise.
 		this.activity = (Activity) context;
-		this.beatIndex = i;
+		this.beatIndex = beatIndex;
 		this.beat = beat;
 		// Note edits, volume changes and rhythm changes all land on this clone, so Cancel leaves
 		// the original beat untouched.
@@ -59,8 +59,8 @@ public class MetronomeBeatSettingDialog extends Dialog implements View.OnClickLi
 		getWindow().setGravity(Gravity.BOTTOM);
 
 		titleView = (TextView) findViewById(ViewIds.title);
-		// The beat index is zero-based, so the title shows i + 1. Index 0 displays as beat 1.
-		titleView.setText("第 [" + (i + 1) + "] 拍设置");
+		// The beat index is zero-based, so the title shows beatIndex + 1. Index 0 displays as beat 1.
+		titleView.setText("第 [" + (beatIndex + 1) + "] 拍设置");
 
 		cancelButton = findViewById(ViewIds.cancelBtn);
 		cancelButton.setOnClickListener(this);

@@ -56,7 +56,7 @@ public class MetronomeListDialog extends Dialog {
 	}
 
 	public interface OnItemSelectListener {
-		public void onItemSelected(int i, Keyed item, Object data);
+		public void onItemSelected(int position, Keyed item, Object data);
 	}
 
 	public View cancelButton;

@@ -107,19 +107,19 @@ public class MetronomeSoundSeleteDialog extends Dialog implements
 		@Override
 		public View getView(int i, View view, ViewGroup group) {
 
-			Chord group1 = sounds.get(i);
+			Chord soundGroup = sounds.get(i);
 
 			LayoutInflater inflater = LayoutInflater
 					.from(MetronomeSoundSeleteDialog.this.getContext());
 			view = inflater.inflate(Layouts.metro_sound_setting_list_item, null);
 
 			((TextView) view.findViewById(ViewIds.soundEffectNameTv))
-					.setText(group1.getName());
+					.setText(soundGroup.getName());
 
 			FlowLayout flowLayout = (FlowLayout) view
 					.findViewById(ViewIds.flowLayout);
 
-			for (final Tone sound : group1.getTones()) {
+			for (final Tone sound : soundGroup.getTones()) {
 
 				ViewGroup soundItem = (ViewGroup) LayoutInflater.from(
 						MetronomeSoundSeleteDialog.this.getContext()).inflate(

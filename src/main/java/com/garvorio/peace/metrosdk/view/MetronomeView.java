@@ -129,17 +129,17 @@ public class MetronomeView extends LinearLayout implements View.OnClickListener,
 			@Override
 			public void onTempChanged(final int progress) {
 				// The context must be an Activity; any other context makes this cast throw.
-				final Activity a = (Activity) getContext();
-				a.runOnUiThread(new Runnable() {
+				final Activity activity = (Activity) getContext();
+				activity.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
 						// three progress steps per bpm, starting at 40 bpm
-						int t = 40 + progress / 3;
+						int newBpm = 40 + progress / 3;
 						// Several progress steps map to the same bpm, so the tick and text update
 						// happen only when the whole bpm value changes. For example, progress 0 to
 						// 2 all give 40.
-						if (t != bpm) {
-							bpm = t;
+						if (newBpm != bpm) {
+							bpm = newBpm;
 							soundPool.play(soundId, 0.3f, 0.3f, 0, 0, 1f);
 							bpmTextView.setText("" + bpm);
 						}
@@ -191,7 +191,7 @@ public class MetronomeView extends LinearLayout implements View.OnClickListener,
 				metronome.startPlayback();
 			}
 		} else if (v == soundSelectLayout) {
-			MetronomeListDialog dia = new MetronomeListDialog(getContext(),
+			MetronomeListDialog dialog = new MetronomeListDialog(getContext(),
 					"音色选择", null);
 			List<MetronomeListDialog.Keyed> items = new ArrayList<MetronomeListDialog.Keyed>();
 			// The list is built in getSoundGroups order, so the index the dialog returns maps
@@ -205,18 +205,18 @@ public class MetronomeView extends LinearLayout implements View.OnClickListener,
 					item.selected=true;
 				}
 			}
-			dia.setListener(new MetronomeListDialog.OnItemSelectListener() {
+			dialog.setListener(new MetronomeListDialog.OnItemSelectListener() {
 				@Override
-				public void onItemSelected(int index, MetronomeListDialog.Keyed kayed, Object obj) {
+				public void onItemSelected(int index, MetronomeListDialog.Keyed item, Object data) {
 					Chord chord = metronome.getSoundGroups().get(index);
 					metronome.setSoundGroup(chord);
 				}
 			});
-			dia.setItems(items);
-			dia.show();
+			dialog.setItems(items);
+			dialog.show();
 
 		} else if (v == beatsLayout) {
-			MetronomeListDialog dia = new MetronomeListDialog(getContext(),
+			MetronomeListDialog dialog = new MetronomeListDialog(getContext(),
 					"节拍选择", null);
 			List<MetronomeListDialog.Keyed> items = new ArrayList<MetronomeListDialog.Keyed>();
 			// Offers 2 to 16 beats. The key string is the count, which the select handler parses
@@ -228,15 +228,15 @@ public class MetronomeView extends LinearLayout implements View.OnClickListener,
 					item.selected=true;
 				}
 			}
-			dia.setListener(new MetronomeListDialog.OnItemSelectListener() {
+			dialog.setListener(new MetronomeListDialog.OnItemSelectListener() {
 				@Override
 				public void onItemSelected(int index,
-						MetronomeListDialog.Keyed kayed, Object obj) {
-					metronome.setBeatCount(Integer.parseInt(kayed.getKey()));
+						MetronomeListDialog.Keyed item, Object data) {
+					metronome.setBeatCount(Integer.parseInt(item.getKey()));
 				}
 			});
-			dia.setItems(items);
-			dia.show();
+			dialog.setItems(items);
+			dialog.show();
 		} else if (v == rhythmSelectLayout) {
 			new MetronomeRhythmSeleteDialog(getContext(), metronome
 					.getSelectedPattern().getId(),
@@ -251,22 +251,22 @@ public class MetronomeView extends LinearLayout implements View.OnClickListener,
 		}else if(v==settingButton){
 			// the setting button has no action here
 		}else if(v==resetButton){
-			AlertDialog.Builder b = new AlertDialog.Builder(getContext());
-			b.setTitle("重置提示");
-			b.setMessage("确定要重置当前设置到默认配置吗");
-			b.setPositiveButton("确定",new DialogInterface.OnClickListener() {
+			AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+			builder.setTitle("重置提示");
+			builder.setMessage("确定要重置当前设置到默认配置吗");
+			builder.setPositiveButton("确定",new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
 					metronome.resetToDefaults();
 					Toast.makeText(getContext(), "重置成功", Toast.LENGTH_SHORT).show();
 				}
 			});
-			b.setNegativeButton("取消",new DialogInterface.OnClickListener() {
+			builder.setNegativeButton("取消",new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
 				}
 			});
-			b.show();
+			builder.show();
 		}
 	}
 	public View resetButton;
@@ -397,8 +397,8 @@ public class MetronomeView extends LinearLayout implements View.OnClickListener,
 
 	@Override
 	public void onBeatPlayed(Score score, int index) {
-		Activity a = (Activity) getContext();
-		a.runOnUiThread(new Runnable() {
+		Activity activity = (Activity) getContext();
+		activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
 				// highlight the beat whose tag matches the given index
