@@ -324,7 +324,7 @@ public class MetronomeView extends LinearLayout implements View.OnClickListener,
 			final Bar bar = score.getStaves().get(0).getBars().get(i);
 			@SuppressLint("InflateParams") LinearLayout beatLayout = (LinearLayout) inflater.inflate(
 					LayoutIds.metro_beat_info, null);
-			android.widget.LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
+			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 					LayoutParams.MATCH_PARENT,
 					CommonUtil.dip2px(getContext(), 144));
 
