@@ -168,15 +168,15 @@ public class MetronomeManager {
         if (!listeners.contains(listener)) {
             listeners.add(listener);
 
-            // The play state is reported through the saved or loaded callbacks, matching what
+            // The play state is reported through the started or stopped callbacks, matching what
             // startPlayback and stopPlayback send.
             if (playing)
-                listener.onScoreSaved(config);
+                listener.onPlaybackStarted(config);
             else
-                listener.onScoreLoaded(config);
-            listener.onScoreCleared(config);
+                listener.onPlaybackStopped(config);
+            listener.onTempoChanged(config);
             listener.onChordChanged(config, selectedSoundGroup);
-            listener.onStaffChanged(config, config.getNumerator());
+            listener.onBeatCountChanged(config, config.getNumerator());
             listener.onLayoutChanged(config, selectedPattern);
         }
     }
@@ -208,8 +208,8 @@ public class MetronomeManager {
             // Ids must be unique within the list, because findPattern returns the first match and
             // bars store this id as their tick.
             layout.setId(100l);
-            layout.setHeight(DrawableIds.xifen4_1);
-            layout.setMargin(DrawableIds.xifen4_1_white);
+            layout.setIcon(DrawableIds.xifen4_1);
+            layout.setWhiteIcon(DrawableIds.xifen4_1_white);
             patterns.add(layout);
             // The first pattern is the default selection, and resetToDefaults also picks index 0.
             selectedPattern = layout;
@@ -220,8 +220,8 @@ public class MetronomeManager {
             layout.setWidth(2);
             layout.setGaps(new int[]{0, 1});
             layout.setId(101l);
-            layout.setHeight(DrawableIds.xifen4_2);
-            layout.setMargin(DrawableIds.xifen4_2_white);
+            layout.setIcon(DrawableIds.xifen4_2);
+            layout.setWhiteIcon(DrawableIds.xifen4_2_white);
             patterns.add(layout);
         }
 
@@ -230,8 +230,8 @@ public class MetronomeManager {
             layout.setWidth(2);
             layout.setGaps(new int[]{1});
             layout.setId(102l);
-            layout.setHeight(DrawableIds.xifen4_3);
-            layout.setMargin(DrawableIds.xifen4_3_white);
+            layout.setIcon(DrawableIds.xifen4_3);
+            layout.setWhiteIcon(DrawableIds.xifen4_3_white);
             patterns.add(layout);
         }
 
@@ -240,8 +240,8 @@ public class MetronomeManager {
             layout.setWidth(3);
             layout.setGaps(new int[]{0, 1, 2});
             layout.setId(103l);
-            layout.setHeight(DrawableIds.xifen4_4);
-            layout.setMargin(DrawableIds.xifen4_4_white);
+            layout.setIcon(DrawableIds.xifen4_4);
+            layout.setWhiteIcon(DrawableIds.xifen4_4_white);
             patterns.add(layout);
         }
 
@@ -250,8 +250,8 @@ public class MetronomeManager {
             layout.setWidth(3);
             layout.setGaps(new int[]{1, 2});
             layout.setId(104l);
-            layout.setHeight(DrawableIds.xifen4_5);
-            layout.setMargin(DrawableIds.xifen4_5_white);
+            layout.setIcon(DrawableIds.xifen4_5);
+            layout.setWhiteIcon(DrawableIds.xifen4_5_white);
             patterns.add(layout);
         }
 
@@ -260,8 +260,8 @@ public class MetronomeManager {
             layout.setWidth(3);
             layout.setGaps(new int[]{0, 2});
             layout.setId(105l);
-            layout.setHeight(DrawableIds.xifen4_6);
-            layout.setMargin(DrawableIds.xifen4_6_white);
+            layout.setIcon(DrawableIds.xifen4_6);
+            layout.setWhiteIcon(DrawableIds.xifen4_6_white);
             patterns.add(layout);
         }
 
@@ -270,8 +270,8 @@ public class MetronomeManager {
             layout.setWidth(3);
             layout.setGaps(new int[]{0, 1});
             layout.setId(106l);
-            layout.setHeight(DrawableIds.xifen4_7);
-            layout.setMargin(DrawableIds.xifen4_7_white);
+            layout.setIcon(DrawableIds.xifen4_7);
+            layout.setWhiteIcon(DrawableIds.xifen4_7_white);
             patterns.add(layout);
         }
 
@@ -280,8 +280,8 @@ public class MetronomeManager {
             layout.setWidth(3);
             layout.setGaps(new int[]{1});
             layout.setId(107l);
-            layout.setHeight(DrawableIds.xifen4_8);
-            layout.setMargin(DrawableIds.xifen4_8_white);
+            layout.setIcon(DrawableIds.xifen4_8);
+            layout.setWhiteIcon(DrawableIds.xifen4_8_white);
             patterns.add(layout);
         }
 
@@ -290,8 +290,8 @@ public class MetronomeManager {
             layout.setWidth(4);
             layout.setGaps(new int[]{0, 1, 2, 3});
             layout.setId(108l);
-            layout.setHeight(DrawableIds.xifen4_9);
-            layout.setMargin(DrawableIds.xifen4_9_white);
+            layout.setIcon(DrawableIds.xifen4_9);
+            layout.setWhiteIcon(DrawableIds.xifen4_9_white);
             patterns.add(layout);
         }
 
@@ -300,8 +300,8 @@ public class MetronomeManager {
             layout.setWidth(4);
             layout.setGaps(new int[]{1, 3});
             layout.setId(109l);
-            layout.setHeight(DrawableIds.xifen4_10);
-            layout.setMargin(DrawableIds.xifen4_10_white);
+            layout.setIcon(DrawableIds.xifen4_10);
+            layout.setWhiteIcon(DrawableIds.xifen4_10_white);
             patterns.add(layout);
         }
 
@@ -310,8 +310,8 @@ public class MetronomeManager {
             layout.setWidth(4);
             layout.setGaps(new int[]{0, 1, 2});
             layout.setId(110l);
-            layout.setHeight(DrawableIds.xifen4_11);
-            layout.setMargin(DrawableIds.xifen4_11_white);
+            layout.setIcon(DrawableIds.xifen4_11);
+            layout.setWhiteIcon(DrawableIds.xifen4_11_white);
             patterns.add(layout);
         }
 
@@ -320,8 +320,8 @@ public class MetronomeManager {
             layout.setWidth(4);
             layout.setGaps(new int[]{0, 2, 3});
             layout.setId(111l);
-            layout.setHeight(DrawableIds.xifen4_12);
-            layout.setMargin(DrawableIds.xifen4_12_white);
+            layout.setIcon(DrawableIds.xifen4_12);
+            layout.setWhiteIcon(DrawableIds.xifen4_12_white);
             patterns.add(layout);
         }
 
@@ -330,8 +330,8 @@ public class MetronomeManager {
             layout.setWidth(4);
             layout.setGaps(new int[]{0, 3});
             layout.setId(112l);
-            layout.setHeight(DrawableIds.xifen4_13);
-            layout.setMargin(DrawableIds.xifen4_13_white);
+            layout.setIcon(DrawableIds.xifen4_13);
+            layout.setWhiteIcon(DrawableIds.xifen4_13_white);
             patterns.add(layout);
         }
 
@@ -340,8 +340,8 @@ public class MetronomeManager {
             layout.setWidth(4);
             layout.setGaps(new int[]{0, 1});
             layout.setId(113l);
-            layout.setHeight(DrawableIds.xifen4_14);
-            layout.setMargin(DrawableIds.xifen4_14_white);
+            layout.setIcon(DrawableIds.xifen4_14);
+            layout.setWhiteIcon(DrawableIds.xifen4_14_white);
             patterns.add(layout);
         }
 
@@ -350,8 +350,8 @@ public class MetronomeManager {
             layout.setWidth(4);
             layout.setGaps(new int[]{0, 1, 3});
             layout.setId(114l);
-            layout.setHeight(DrawableIds.xifen4_15);
-            layout.setMargin(DrawableIds.xifen4_15_white);
+            layout.setIcon(DrawableIds.xifen4_15);
+            layout.setWhiteIcon(DrawableIds.xifen4_15_white);
             patterns.add(layout);
         }
     }
@@ -609,7 +609,7 @@ public class MetronomeManager {
             config.setDenominator(value);
 
             for (ScoreListener l : listeners)
-                l.onScoreCleared(config);
+                l.onTempoChanged(config);
 
             if (isPlaying()) {
                 //-- restart PLayback
@@ -645,7 +645,7 @@ public class MetronomeManager {
     }
 
     // 用于一节的显示变化
-    public void updateBarPattern(int top, Bar bar, Layout pattern) {
+    public void updateBarPattern(int barIndex, Bar bar, Layout pattern) {
         //-- setup the pattern
         bar.setTick(pattern.getId());
 
@@ -657,7 +657,7 @@ public class MetronomeManager {
 
         //-- create new if need more
         for (int i = bar.getNotes().size(); i < pattern.getGaps().length; i++) {
-            Note beatSmall = createBeat(top, i);
+            Note beatSmall = createBeat(barIndex, i);
             bar.getNotes().add(beatSmall);
         }
 
@@ -705,13 +705,13 @@ public class MetronomeManager {
         // The middle accent moves with an even count: the kept bars that lose or gain it take the
         // tone and volume of their new place.
         List<Bar> bars = config.getStaves().get(0).getBars();
-        for (int top : new int[]{oldCount % 2 == 0 ? oldCount / 2 : 0, count % 2 == 0 ? count / 2 : 0}) {
-            if (top > 0 && top < bars.size())
-                assignSound(bars.get(top).getNotes().get(0), top, 0, true, selectedSoundGroup);
+        for (int barIndex : new int[]{oldCount % 2 == 0 ? oldCount / 2 : 0, count % 2 == 0 ? count / 2 : 0}) {
+            if (barIndex > 0 && barIndex < bars.size())
+                assignSound(bars.get(barIndex).getNotes().get(0), barIndex, 0, true, selectedSoundGroup);
         }
 
         for (ScoreListener l : listeners)
-            l.onStaffChanged(config, config.getNumerator());
+            l.onBeatCountChanged(config, config.getNumerator());
 
         if (isPlaying()) {
             //-- restart PLayback
@@ -722,13 +722,13 @@ public class MetronomeManager {
         saveConfig();
     }
 
-    public void copyBar(Bar bar, Bar src, int top) {
+    public void copyBar(Bar bar, Bar src, int barIndex) {
         bar.setTick(src.getTick());
         // The target bar takes copies of the source's notes, so each bar keeps its own.
         bar.setNotes(src.clone().getNotes());
 
         for (ScoreListener l : listeners)
-            l.onBarInserted(config, top, bar);
+            l.onBarChanged(config, barIndex, bar);
 
         if (isPlaying()) {
             //-- restart PLayback
@@ -767,11 +767,11 @@ public class MetronomeManager {
     }
 
     // picks the tone (and, if asked, the volume) of a beat from its position in the bar
-    public final void assignSound(Note beat, int top, int subdiv, boolean updateVolume, Chord group) {
+    public final void assignSound(Note beat, int barIndex, int subdiv, boolean updateVolume, Chord group) {
         // Accented beat: the first note of the first bar, or the first note of the middle bar when
         // the beat count is even. With 4 beats, bars 0 and 2 are accented. With 3 beats, only bar
         // 0 is.
-        if ((top == 0 && subdiv == 0) || (subdiv == 0 && config.getNumerator() % 2 == 0 && top == config.getNumerator() / 2)) {
+        if ((barIndex == 0 && subdiv == 0) || (subdiv == 0 && config.getNumerator() % 2 == 0 && barIndex == config.getNumerator() / 2)) {
             // 是否是分节的第一拍 (start (0), middle (first for even bars))
             beat.setTone(group.getTones().get(0));
             if (updateVolume) {
@@ -807,7 +807,7 @@ public class MetronomeManager {
         // voice group.
         if (group.isEnabled()) {
             //-- voice groups: each beat gets the tone at its own index
-            beat.setTone(group.getTones().get(top));
+            beat.setTone(group.getTones().get(barIndex));
         }
     }
 
@@ -815,10 +815,10 @@ public class MetronomeManager {
      * Resets only the volume by position, using the same accent rule as assignSound. The tone is
      * left alone except for voice groups, where it is set by bar index.
      */
-    public final void initBeat(Note beat, int top, int subdiv) {
+    public final void initBeat(Note beat, int barIndex, int subdiv) {
         Chord group = selectedSoundGroup;
 
-        if ((top == 0 && subdiv == 0) || (subdiv == 0 && config.getNumerator() % 2 == 0 && top == config.getNumerator() / 2)) {
+        if ((barIndex == 0 && subdiv == 0) || (subdiv == 0 && config.getNumerator() % 2 == 0 && barIndex == config.getNumerator() / 2)) {
             // 是否是分节的第一拍 (start (0), middle (first for even bars))
             // All emphasized
             beat.setVolume(1f);
@@ -832,7 +832,7 @@ public class MetronomeManager {
 
         if (group.isEnabled()) {
             //-- voice groups: each beat gets the tone at its own index
-            beat.setTone(group.getTones().get(top));
+            beat.setTone(group.getTones().get(barIndex));
         }
     }
 
@@ -852,29 +852,29 @@ public class MetronomeManager {
         }
         timer = new Timer();
         // every note repeats once per full bar
-        long period = (long) (60000D / (double) config.getDenominator() * (config.getNumerator()));
+        long period = (long) (60000D / config.getDenominator() * config.getNumerator());
         // Delays and the period are fixed when playback starts. Any change to tempo, count,
         // pattern or tones only takes effect after a stop and restart, which is why the setters
         // restart playback.
-        for (int top = 0; top < config.getStaves().get(0).getBars().size(); top++) {
+        for (int barIndex = 0; barIndex < config.getStaves().get(0).getBars().size(); barIndex++) {
 
-            Bar bar = config.getStaves().get(0).getBars().get(top);
+            Bar bar = config.getStaves().get(0).getBars().get(barIndex);
             Layout layout = findPattern(bar.getTick());
-            for (int down = 0; down < bar.getNotes().size(); down++) {
-                Note note = bar.getNotes().get(down);
+            for (int noteIndex = 0; noteIndex < bar.getNotes().size(); noteIndex++) {
+                Note note = bar.getNotes().get(noteIndex);
                 // Only notes that have a matching gap in their bar's layout are scheduled. Any
                 // notes past the gap count stay silent.
-                if (layout.getGaps().length > down) {
+                if (layout.getGaps().length > noteIndex) {
                     // Offset of this note from the start of the cycle: whole beats before its bar
                     // plus the fraction of one beat given by its gap over the layout width. At
                     // tempo 120 a beat is 500 ms, so bar 1 with gap 1 and width 2 starts at 500 +
                     // 250 = 750 ms.
-                    long delay = (long) (barPeriod * top + ((barPeriod * layout.getGaps()[down]) * 1.0f / layout.getWidth()));
+                    long delay = (long) (barPeriod * barIndex + barPeriod * layout.getGaps()[noteIndex] / layout.getWidth());
                     // The note keeps its scheduled offset in its duration field.
                     note.setDuration(delay);
                     // The loop index is copied into a final local so the anonymous task can
                     // capture it.
-                    int finalTop = top;
+                    int finalBarIndex = barIndex;
 
                     timer.schedule(new TimerTask() {
                         @Override
@@ -882,7 +882,7 @@ public class MetronomeManager {
                             // Runs on the Timer thread, not the UI thread, once per note per
                             // cycle. Listeners are told which bar index is sounding.
                             for (ScoreListener l : listeners)
-                                l.onBarRemoved(config, finalTop);
+                                l.onBeatPlayed(config, finalBarIndex);
                             // 节拍
                             soundPool.play(soundIds.get(note.getTone().getSymbol()), note.getVolume(), note.getVolume(), 5, 0, 1.0f);
                         }
@@ -893,7 +893,7 @@ public class MetronomeManager {
 
         playing = true;
         for (ScoreListener l : listeners)
-            l.onScoreSaved(config);
+            l.onPlaybackStarted(config);
     }
 
     public void stopPlayback() {
@@ -903,12 +903,12 @@ public class MetronomeManager {
         }
         playing = false;
         for (ScoreListener l : listeners)
-            l.onScoreLoaded(config);
+            l.onPlaybackStopped(config);
     }
 
-    public void playSound(String index) {
-        // The index is an asset path as registered by loadSound.
-        soundPool.play(soundIds.get(index), 1.0f, 1.0f, 5, 0, 1.0f);
+    public void playSound(String path) {
+        // The path is an asset path as registered by loadSound.
+        soundPool.play(soundIds.get(path), 1.0f, 1.0f, 5, 0, 1.0f);
     }
 
     public void loadSound(String path) {

@@ -43,12 +43,12 @@ public class MetronomeBeatSettingDialog extends Dialog implements View.OnClickLi
 	public ImageView rhythmIcon;
 	public TextView titleView;
 
-	public MetronomeBeatSettingDialog(final Context context, int i, Bar beat) {
+	public MetronomeBeatSettingDialog(final Context context, int beatIndex, Bar beat) {
 		super(context, Styles.Theme_Dialog_From_Bottom);
 		// The context must be an Activity. The cast here, and again in setupWindow, throws
 		// ClassCastException otherwise.
 		this.activity = (Activity) context;
-		this.beatIndex = i;
+		this.beatIndex = beatIndex;
 		this.beat = beat;
 		// Note edits, volume changes and rhythm changes all land on this clone, so Cancel leaves
 		// the original beat untouched.
@@ -58,12 +58,9 @@ public class MetronomeBeatSettingDialog extends Dialog implements View.OnClickLi
 		setupWindow(context);
 		getWindow().setGravity(Gravity.BOTTOM);
 
-		LayoutInflater inflater = (LayoutInflater) context
-				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-
 		titleView = (TextView) findViewById(ViewIds.title);
-		// The beat index is zero-based, so the title shows i + 1. Index 0 displays as beat 1.
-		titleView.setText("第 [" + (i + 1) + "] 拍设置");
+		// The beat index is zero-based, so the title shows beatIndex + 1. Index 0 displays as beat 1.
+		titleView.setText("第 [" + (beatIndex + 1) + "] 拍设置");
 
 		cancelButton = findViewById(ViewIds.cancelBtn);
 		cancelButton.setOnClickListener(this);
@@ -79,10 +76,9 @@ public class MetronomeBeatSettingDialog extends Dialog implements View.OnClickLi
 		adapter = new NoteAdapter();
 		noteList.setAdapter(adapter);
 
-		// The icon resource comes from the pattern that matches the beat's tick, read through
-		// getHeight as the manager supplies it.
+		// The icon resource comes from the pattern that matches the beat's tick.
 		rhythmIcon.setImageResource(MetronomeManager.getInstance(context)
-				.findPattern(beat.getTick()).getHeight());
+				.findPattern(beat.getTick()).getIcon());
 
 	}
 
@@ -144,13 +140,13 @@ public class MetronomeBeatSettingDialog extends Dialog implements View.OnClickLi
 			final NoteViewHolder holder = (NoteViewHolder) view.getTag();
 			// Listeners are rebound on every call because convertView is recycled. Each row must
 			// point at the note for its current position, not the one it was first built for.
-			final Note note = (Note) editedBeat.getNotes().get(i);
+			final Note note = editedBeat.getNotes().get(i);
 
 			holder.noteIndexText.setText("音符" + (i + 1));
 			holder.soundNameText.setText(note.getTone().getName());
 			// Volume is a float where 1.0 maps to 100 on the bar. For example, 0.75 becomes
 			// progress 75.
-			holder.volumeBar.setProgress((int) (note.getVolume() * 100 / 1f));
+			holder.volumeBar.setProgress((int) (note.getVolume() * 100));
 
 			holder.rootView.setOnClickListener(new View.OnClickListener() {
 
@@ -177,7 +173,7 @@ public class MetronomeBeatSettingDialog extends Dialog implements View.OnClickLi
 						public void onStopTrackingTouch(SeekBar seekBar) {
 							// The volume is written back only when the drag ends, as progress /
 							// 100. For example, 40 becomes 0.4.
-							note.setVolume(((float) seekBar.getProgress() / 100f) / 1f);
+							note.setVolume(seekBar.getProgress() / 100f);
 						}
 
 						@Override
@@ -215,7 +211,7 @@ public class MetronomeBeatSettingDialog extends Dialog implements View.OnClickLi
 						@Override
 						public void onRhythmSelected(Layout pattern) {
 
-							rhythmIcon.setImageResource(pattern.getHeight());
+							rhythmIcon.setImageResource(pattern.getIcon());
 
 							// The manager rebuilds the edited beat for the new pattern, and the
 							// note count can change. The list must be refreshed after that.

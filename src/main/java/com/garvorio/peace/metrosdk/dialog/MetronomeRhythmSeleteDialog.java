@@ -48,9 +48,6 @@ public class MetronomeRhythmSeleteDialog extends Dialog implements
 		setupWindow(context);
 		getWindow().setGravity(Gravity.BOTTOM);
 
-		LayoutInflater inflater = (LayoutInflater) context
-				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-
 		cancelButton = findViewById(ViewIds.cancelBtn);
 		cancelButton.setOnClickListener(this);
 		gridView = (GridView) findViewById(ViewIds.gridView);
@@ -111,7 +108,7 @@ public class MetronomeRhythmSeleteDialog extends Dialog implements
 			RhythmViewHolder holder = (RhythmViewHolder) view.getTag();
 			final Layout pattern = rhythms.get(i);
 
-			holder.icon.setImageResource(pattern.getHeight());
+			holder.icon.setImageResource(pattern.getIcon());
 
 			// Comparison uses equals on the pattern's Long id. A null selectedId matches no
 			// pattern, so every cell stays enabled.

@@ -129,17 +129,17 @@ public class MetronomeView extends LinearLayout implements View.OnClickListener,
 			@Override
 			public void onTempChanged(final int progress) {
 				// The context must be an Activity; any other context makes this cast throw.
-				final Activity a = (Activity) getContext();
-				a.runOnUiThread(new Runnable() {
+				final Activity activity = (Activity) getContext();
+				activity.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
 						// three progress steps per bpm, starting at 40 bpm
-						int t = 40 + progress / 3;
+						int newBpm = 40 + progress / 3;
 						// Several progress steps map to the same bpm, so the tick and text update
 						// happen only when the whole bpm value changes. For example, progress 0 to
 						// 2 all give 40.
-						if (t != bpm) {
-							bpm = t;
+						if (newBpm != bpm) {
+							bpm = newBpm;
 							soundPool.play(soundId, 0.3f, 0.3f, 0, 0, 1f);
 							bpmTextView.setText("" + bpm);
 						}
@@ -191,7 +191,7 @@ public class MetronomeView extends LinearLayout implements View.OnClickListener,
 				metronome.startPlayback();
 			}
 		} else if (v == soundSelectLayout) {
-			MetronomeListDialog dia = new MetronomeListDialog(getContext(),
+			MetronomeListDialog dialog = new MetronomeListDialog(getContext(),
 					"音色选择", null);
 			List<MetronomeListDialog.Keyed> items = new ArrayList<MetronomeListDialog.Keyed>();
 			// The list is built in getSoundGroups order, so the index the dialog returns maps
@@ -205,18 +205,18 @@ public class MetronomeView extends LinearLayout implements View.OnClickListener,
 					item.selected=true;
 				}
 			}
-			dia.setListener(new MetronomeListDialog.OnItemSelectListener() {
+			dialog.setListener(new MetronomeListDialog.OnItemSelectListener() {
 				@Override
-				public void onItemSelected(int index, MetronomeListDialog.Keyed kayed, Object obj) {
+				public void onItemSelected(int index, MetronomeListDialog.Keyed item, Object data) {
 					Chord chord = metronome.getSoundGroups().get(index);
 					metronome.setSoundGroup(chord);
 				}
 			});
-			dia.setItems(items);
-			dia.show();
+			dialog.setItems(items);
+			dialog.show();
 
 		} else if (v == beatsLayout) {
-			MetronomeListDialog dia = new MetronomeListDialog(getContext(),
+			MetronomeListDialog dialog = new MetronomeListDialog(getContext(),
 					"节拍选择", null);
 			List<MetronomeListDialog.Keyed> items = new ArrayList<MetronomeListDialog.Keyed>();
 			// Offers 2 to 16 beats. The key string is the count, which the select handler parses
@@ -228,22 +228,22 @@ public class MetronomeView extends LinearLayout implements View.OnClickListener,
 					item.selected=true;
 				}
 			}
-			dia.setListener(new MetronomeListDialog.OnItemSelectListener() {
+			dialog.setListener(new MetronomeListDialog.OnItemSelectListener() {
 				@Override
 				public void onItemSelected(int index,
-						MetronomeListDialog.Keyed kayed, Object obj) {
-					metronome.setBeatCount(Integer.parseInt(kayed.getKey()));
+						MetronomeListDialog.Keyed item, Object data) {
+					metronome.setBeatCount(Integer.parseInt(item.getKey()));
 				}
 			});
-			dia.setItems(items);
-			dia.show();
+			dialog.setItems(items);
+			dialog.show();
 		} else if (v == rhythmSelectLayout) {
 			new MetronomeRhythmSeleteDialog(getContext(), metronome
 					.getSelectedPattern().getId(),
 					new MetronomeRhythmSeleteDialog.OnRhythmSelectListener() {
 						@Override
 						public void onRhythmSelected(Layout pattern) {
-							rhythmIcon.setImageResource(pattern.getHeight());
+							rhythmIcon.setImageResource(pattern.getIcon());
 							metronome.setPattern(pattern);
 						}
 					}).show();
@@ -251,55 +251,55 @@ public class MetronomeView extends LinearLayout implements View.OnClickListener,
 		}else if(v==settingButton){
 			// the setting button has no action here
 		}else if(v==resetButton){
-			AlertDialog.Builder b = new AlertDialog.Builder(getContext());
-			b.setTitle("重置提示");
-			b.setMessage("确定要重置当前设置到默认配置吗");
-			b.setPositiveButton("确定",new DialogInterface.OnClickListener() {
+			AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+			builder.setTitle("重置提示");
+			builder.setMessage("确定要重置当前设置到默认配置吗");
+			builder.setPositiveButton("确定",new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
 					metronome.resetToDefaults();
 					Toast.makeText(getContext(), "重置成功", Toast.LENGTH_SHORT).show();
 				}
 			});
-			b.setNegativeButton("取消",new DialogInterface.OnClickListener() {
+			builder.setNegativeButton("取消",new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
 				}
 			});
-			b.show();
+			builder.show();
 		}
 	}
 	public View resetButton;
 	public View scrollView;
 
 	@Override
-	public void onScoreLoaded(Score score) {
+	public void onPlaybackStopped(Score score) {
 		statusIcon.setImageResource(DrawableIds.metro_play_white);
 	}
 
 	@Override
-	public void onScoreCleared(Score score) {
-		// After a clear, bpm is taken from the score so the label, the dial and the next dial
-		// comparison match it.
+	public void onTempoChanged(Score score) {
+		// After a tempo change, bpm is taken from the score so the label, the dial and the next
+		// dial comparison match it.
 		bpm = score.getDenominator();
 		bpmTextView.setText(bpm + "");
 		rotateControl.setProgress((bpm - 40) * 3);
 	}
 
 	@Override
-	public void onScoreSaved(Score score) {
+	public void onPlaybackStarted(Score score) {
 		statusIcon.setImageResource(DrawableIds.metro_stop_white);
 	}
 
 	@Override
-	public void onStaffChanged(Score score, int beatCount) {
+	public void onBeatCountChanged(Score score, int beatCount) {
 		beatsView.setText("节拍 " + beatCount);
 		renderBeats(score);
 	}
 
 	@Override
 	public void onLayoutChanged(Score score, Layout pattern) {
-		rhythmIcon.setImageResource(pattern.getHeight());
+		rhythmIcon.setImageResource(pattern.getIcon());
 		renderBeats(score);
 	}
 
@@ -324,19 +324,18 @@ public class MetronomeView extends LinearLayout implements View.OnClickListener,
 			final Bar bar = score.getStaves().get(0).getBars().get(i);
 			@SuppressLint("InflateParams") LinearLayout beatLayout = (LinearLayout) inflater.inflate(
 					LayoutIds.metro_beat_info, null);
-			android.widget.LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
+			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 					LayoutParams.MATCH_PARENT,
 					CommonUtil.dip2px(getContext(), 144));
 
 			// With weight 1, the cells share the row width evenly. The height is fixed at 144 dp.
 			params.weight = 1;
-			// The tag holds the bar index, and onBarRemoved compares against it. Each cell must
+			// The tag holds the bar index, and onBeatPlayed compares against it. Each cell must
 			// therefore be tagged with an Integer.
 			beatLayout.setTag(i);
 			mainBeatsLayout.addView(beatLayout, params);
 			final int beatIndex = i;
-			final LinearLayout beatView = beatLayout;
-			sanjiaoIcons.add(beatView.findViewById(ViewIds.sanjiaoIcon));
+			sanjiaoIcons.add(beatLayout.findViewById(ViewIds.sanjiaoIcon));
 
 
 			beatLayout.setOnClickListener(new View.OnClickListener() {
@@ -360,7 +359,7 @@ public class MetronomeView extends LinearLayout implements View.OnClickListener,
 
 					// show the marker only under the beat being edited
 					for (View view : sanjiaoIcons) {
-						if(view==beatView.findViewById(ViewIds.sanjiaoIcon)){
+						if(view==beatLayout.findViewById(ViewIds.sanjiaoIcon)){
 							view.setVisibility(VISIBLE);
 						}else{
 							view.setVisibility(INVISIBLE);
@@ -387,21 +386,19 @@ public class MetronomeView extends LinearLayout implements View.OnClickListener,
 					.findViewById(ViewIds.rhythmIcon);
 			// findPattern must return a pattern for every bar tick, or this dereference throws.
 			rhythmIcon.setImageResource(metronome.findPattern(bar.getTick())
-					.getMargin());
+					.getWhiteIcon());
 		}
 	}
 
 	@Override
-	public void onBarInserted(Score score, int index, Bar bar) {
+	public void onBarChanged(Score score, int index, Bar bar) {
 		renderBeats(score);
 	}
 
 	@Override
-	public void onBarRemoved(Score score, int index) {
-		// Copied into a final local so the runnable can read it.
-		final int removedIndex = index;
-		Activity a = (Activity) getContext();
-		a.runOnUiThread(new Runnable() {
+	public void onBeatPlayed(Score score, int index) {
+		Activity activity = (Activity) getContext();
+		activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
 				// highlight the beat whose tag matches the given index
@@ -414,7 +411,7 @@ public class MetronomeView extends LinearLayout implements View.OnClickListener,
 
 					// Unboxes the tag. Every child must carry an Integer tag set by renderBeats,
 					// or this line throws.
-					if (removedIndex == (Integer) beatView.getTag()) {
+					if (index == (Integer) beatView.getTag()) {
 						infoLayout.setBackgroundResource(DrawableIds.metro_beat_info_playing_bg);
 					} else {
 						infoLayout.setBackgroundResource(DrawableIds.metro_beat_info_bg);
