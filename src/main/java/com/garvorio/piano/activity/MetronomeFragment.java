@@ -22,7 +22,7 @@ public class MetronomeFragment extends SelectableFragment implements View.OnClic
         // from a container.
         View view = inflater.inflate(LayoutRes.fragment_metronome, null);
         
-        MetronomeView metronomeView = (MetronomeView) view.findViewById(IdResources.metroView);
+        MetronomeView metronomeView = view.findViewById(IdResources.metroView);
         metronomeView.initViews();
         // The settings button is hidden because this screen already is the metronome settings
         // view.

@@ -58,7 +58,7 @@ public class MetronomeBeatSettingDialog extends Dialog implements View.OnClickLi
 		setupWindow(context);
 		getWindow().setGravity(Gravity.BOTTOM);
 
-		titleView = (TextView) findViewById(ViewIds.title);
+		titleView = findViewById(ViewIds.title);
 		// The beat index is zero-based, so the title shows beatIndex + 1. Index 0 displays as beat 1.
 		titleView.setText("第 [" + (beatIndex + 1) + "] 拍设置");
 
@@ -68,10 +68,10 @@ public class MetronomeBeatSettingDialog extends Dialog implements View.OnClickLi
 		okButton = findViewById(ViewIds.okBtn);
 		okButton.setOnClickListener(this);
 
-		rhythmIcon = (ImageView) findViewById(ViewIds.rhythmIcon);
+		rhythmIcon = findViewById(ViewIds.rhythmIcon);
 		rhythmIcon.setOnClickListener(this);
 
-		noteList = (ListView) findViewById(ViewIds.listView);
+		noteList = findViewById(ViewIds.listView);
 
 		adapter = new NoteAdapter();
 		noteList.setAdapter(adapter);
@@ -132,7 +132,7 @@ public class MetronomeBeatSettingDialog extends Dialog implements View.OnClickLi
 						.findViewById(ViewIds.noteIndexTv);
 				holder.soundNameText = (TextView) view
 						.findViewById(ViewIds.soundNameTv);
-				holder.volumeBar = (SeekBar) view.findViewById(ViewIds.seekBar);
+				holder.volumeBar = view.findViewById(ViewIds.seekBar);
 				holder.rootView = view.findViewById(ViewIds.soundLayout);
 				view.setTag(holder);
 			}

@@ -83,7 +83,7 @@ public class MetronomeListDialog extends Dialog {
 		inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-		titleText = (TextView) findViewById(ViewIds.title);
+		titleText = findViewById(ViewIds.title);
 		titleLayout = findViewById(ViewIds.titleLayout);
 
 		// With an empty or null title the whole title bar is hidden, not just left blank.
@@ -93,7 +93,7 @@ public class MetronomeListDialog extends Dialog {
 			titleText.setText(title);
 		}
 
-		listView = (ListView) findViewById(ViewIds.listView);
+		listView = findViewById(ViewIds.listView);
 		listView.setAdapter(adapter);
 
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -166,8 +166,8 @@ public class MetronomeListDialog extends Dialog {
 			if (view == null) {
 				view = inflater.inflate(Layouts.metro_list_dialog_item, null);
 				ItemViewHolder holder = new ItemViewHolder();
-				holder.icon = (ImageView) view.findViewById(ViewIds.selectIcon);
-				holder.label = (TextView) view.findViewById(ViewIds.textView);
+				holder.icon = view.findViewById(ViewIds.selectIcon);
+				holder.label = view.findViewById(ViewIds.textView);
 				view.setTag(holder);
 			}
 

@@ -50,7 +50,7 @@ public class MetronomeRhythmSeleteDialog extends Dialog implements
 
 		cancelButton = findViewById(ViewIds.cancelBtn);
 		cancelButton.setOnClickListener(this);
-		gridView = (GridView) findViewById(ViewIds.gridView);
+		gridView = findViewById(ViewIds.gridView);
 
 		adapter = new RhythmAdapter();
 		gridView.setAdapter(adapter);
@@ -101,7 +101,7 @@ public class MetronomeRhythmSeleteDialog extends Dialog implements
 				view = inflater.inflate(Layouts.metro_rhythm_setting_item, null);
 				RhythmViewHolder holder = new RhythmViewHolder();
 				holder.layout = view.findViewById(ViewIds.layout);
-				holder.icon = (ImageView) view.findViewById(ViewIds.icon);
+				holder.icon = view.findViewById(ViewIds.icon);
 				view.setTag(holder);
 			}
 

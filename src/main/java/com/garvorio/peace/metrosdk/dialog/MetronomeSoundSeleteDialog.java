@@ -58,7 +58,7 @@ public class MetronomeSoundSeleteDialog extends Dialog implements
 		cancelButton = findViewById(ViewIds.cancelBtn);
 		cancelButton.setOnClickListener(this);
 
-		listLayout = (LinearLayout) findViewById(ViewIds.listView);
+		listLayout = findViewById(ViewIds.listView);
 
 		// The adapter is used only as a view factory. Each row is inflated into a plain
 		// LinearLayout, so there is no recycling and rows are built once in order.

@@ -91,34 +91,34 @@ public class MetronomeView extends LinearLayout implements View.OnClickListener,
 				v.findViewById(ViewIds.toolbar), 50);
 
 
-		mainBeatsLayout = (LinearLayout) v.findViewById(ViewIds.mainBeatsLayout);
+		mainBeatsLayout = v.findViewById(ViewIds.mainBeatsLayout);
 
 
 		settingButton = v.findViewById(ViewIds.settingBtn);
-		titleView = ((TextView) v.findViewById(ViewIds.titleTv));
+		titleView = v.findViewById(ViewIds.titleTv);
 		toolbar = v.findViewById(ViewIds.toolbar);
 		scrollView = v.findViewById(ViewIds.scrollView);
 		settingButton.setOnClickListener(this);
 		resetButton = v.findViewById(ViewIds.resetBtn);
 		resetButton.setOnClickListener(this);
-		rotateControl = (RotateControlView) v.findViewById(ViewIds.rotate);
+		rotateControl = v.findViewById(ViewIds.rotate);
 		startButton = v.findViewById(ViewIds.startBtn);
-		statusIcon = (ImageView) v.findViewById(ViewIds.statStopIcon);
+		statusIcon = v.findViewById(ViewIds.statStopIcon);
 		startButton.setOnClickListener(this);
-		bpmTextView = (TextView) v.findViewById(ViewIds.beat_bpm_et);
+		bpmTextView = v.findViewById(ViewIds.beat_bpm_et);
 
 		soundSelectLayout = v.findViewById(ViewIds.soundEffectSelectLayout);
 		soundSelectLayout.setOnClickListener(this);
 		rhythmSelectLayout = v.findViewById(ViewIds.rhythmSelectLayout);
 		rhythmSelectLayout.setOnClickListener(this);
 
-		rhythmIcon = (ImageView) v.findViewById(ViewIds.rhythmIcon);
-		soundNameView = (TextView) v.findViewById(ViewIds.metoSoundEffectNameTv);
+		rhythmIcon = v.findViewById(ViewIds.rhythmIcon);
+		soundNameView = v.findViewById(ViewIds.metoSoundEffectNameTv);
 
-		beatsLayout = (LinearLayout) v.findViewById(ViewIds.beatsLayout);
+		beatsLayout = v.findViewById(ViewIds.beatsLayout);
 		beatsLayout.setOnClickListener(this);
 
-		beatsView = (TextView) v.findViewById(ViewIds.beatsTv);
+		beatsView = v.findViewById(ViewIds.beatsTv);
 
 		// The pool plays the short tick heard while the dial turns. The sound loads
 		// asynchronously, so a play request made before loading finishes may produce no sound.
@@ -369,7 +369,7 @@ public class MetronomeView extends LinearLayout implements View.OnClickListener,
 			});
 
 
-			TextView soundTv = (TextView) beatLayout.findViewById(ViewIds.soundTv);
+			TextView soundTv = beatLayout.findViewById(ViewIds.soundTv);
 			String tone = "";
 			for (int j = 0; j < bar.getNotes().size(); j++) {
 				Note n = bar.getNotes().get(j);
