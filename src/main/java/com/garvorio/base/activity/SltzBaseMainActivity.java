@@ -52,7 +52,7 @@ public abstract class SltzBaseMainActivity extends BaseAppCompatActivity impleme
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(getLayoutId());
-		privacyView = (PrivacyView) findViewById(getPrivacyViewId());
+		privacyView = findViewById(getPrivacyViewId());
 		privacyView.setListener(this);
 		if (SharePreferrencUtils.getInstance(this).getIsPrivacyAccepted()) {
 			privacyView.setVisibility(View.GONE);

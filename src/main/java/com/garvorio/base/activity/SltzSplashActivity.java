@@ -59,7 +59,7 @@ public class SltzSplashActivity extends BaseAppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.sltz_base_activity_splash);
-        container = (ViewGroup) findViewById(R.id.splashContainer);
+        container = findViewById(R.id.splashContainer);
         isBu = getIntent().getBooleanExtra("isBu", false);
         isBackToFront = getIntent().getBooleanExtra("isBackToFront", false);
         AdvPosition advPosition = (AdvPosition) getIntent().getSerializableExtra("advPosition");

@@ -33,8 +33,8 @@ public class TipOffActivity extends BaseAppCompatActivity implements View.OnClic
 		((TextView) findViewById(R.id.sltzBaseBarTitleTv)).setText("举报");
 		backView = findViewById(R.id.sltzBaseBackBtn);
 		backView.setOnClickListener(this);
-		reasonGroup = (RadioGroup) findViewById(R.id.sltzBaseTipoffReasonGroup);
-		contentEdit = (EditText) findViewById(R.id.sltzBaseTipoffEdit);
+		reasonGroup = findViewById(R.id.sltzBaseTipoffReasonGroup);
+		contentEdit = findViewById(R.id.sltzBaseTipoffEdit);
 		submitButton = findViewById(R.id.sltzBaseTipoffSubmitBtn);
 		submitButton.setOnClickListener(this);
 	}
@@ -44,7 +44,7 @@ public class TipOffActivity extends BaseAppCompatActivity implements View.OnClic
 		if (v == backView) {
 			finish();
 		} else if (v == submitButton) {
-			RadioButton reason = (RadioButton) findViewById(reasonGroup.getCheckedRadioButtonId());
+			RadioButton reason = findViewById(reasonGroup.getCheckedRadioButtonId());
 			if (reason == null) {
 				Toast.makeText(this, "请选择举报原因", Toast.LENGTH_LONG).show();
 				return;

@@ -47,7 +47,7 @@ public class ListDialog extends Dialog {
 		getWindow().setGravity(Gravity.BOTTOM);
 		inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		titleTv = (TextView) findViewById(R.id.title);
+		titleTv = findViewById(R.id.title);
 		titleLayout = findViewById(R.id.titleLayout);
 		// An empty or null title hides the whole title bar instead of showing a blank one.
 		if (TextUtils.isEmpty(title)) {
@@ -55,7 +55,7 @@ public class ListDialog extends Dialog {
 		} else {
 			titleTv.setText(title);
 		}
-		listView = (ListView) findViewById(R.id.listView);
+		listView = findViewById(R.id.listView);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -145,7 +145,7 @@ public class ListDialog extends Dialog {
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
 			View view = inflater.inflate(R.layout.sltz_base_listdialog_item, null);
-			TextView textView = (TextView) view.findViewById(R.id.textView);
+			TextView textView = view.findViewById(R.id.textView);
 			textView.setText(data.get(position).getValue());
 			return view;
 		}

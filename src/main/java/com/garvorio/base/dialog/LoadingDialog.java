@@ -50,7 +50,7 @@ public class LoadingDialog extends Dialog {
         fullScreen(context);
 		this.setContentView(R.layout.sltz_base_dialog_loading);
 		preContext = context;
-		msgTv = (TextView) findViewById(R.id.msgTv);
+		msgTv = findViewById(R.id.msgTv);
 	}
 
 	/**

@@ -179,7 +179,7 @@ public class AdvBannerView extends LinearLayout implements AdvConfigManager.AdvC
                     Log.e("peace", "adv bannerView onAttachedToWindow");
                     inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     inflater.inflate(R.layout.sltz_base_adv_banner, AdvBannerView.this);
-                    bannerLayout = (LinearLayout) findViewById(R.id.adsMogoView);
+                    bannerLayout = findViewById(R.id.adsMogoView);
 
                     ViewGroup.LayoutParams lp = AdvBannerView.this.getLayoutParams();
                     WindowManager wm = (WindowManager) getContext()

@@ -218,7 +218,7 @@ public class MoreAppsView extends LinearLayout {
 			appView = appsLayout.getChildAt(i);
 
 			if (packageName.equals(appView.getTag())) {
-				TextView appInstalledTv = (TextView) appView.findViewById(R.id.appInstalledTv);
+				TextView appInstalledTv = appView.findViewById(R.id.appInstalledTv);
 				if (isInstalled) {
 					// 已安装
 					appInstalledTv.setText("打开");

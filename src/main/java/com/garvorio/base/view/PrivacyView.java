@@ -59,10 +59,10 @@ public class PrivacyView extends LinearLayout implements View.OnClickListener {
 	public void onCreate() {
 		super.onAttachedToWindow();
 		LayoutInflater.from(getContext()).inflate(R.layout.sltz_base_privacy_view, this);
-		sltzBasePrivacyTv = (TextView) findViewById(R.id.sltzBasePrivacyTv);
+		sltzBasePrivacyTv = findViewById(R.id.sltzBasePrivacyTv);
 		sltzBasePrivacyLogoLayout = findViewById(R.id.sltzBasePrivacyLogoLayout);
-		sltzBasePrivacyLogo = (ImageView) findViewById(R.id.sltzBasePrivacyLogo);
-		sltzBasePrivacyTitleTv = (TextView) findViewById(R.id.sltzBasePrivacyTitleTv);
+		sltzBasePrivacyLogo = findViewById(R.id.sltzBasePrivacyLogo);
+		sltzBasePrivacyTitleTv = findViewById(R.id.sltzBasePrivacyTitleTv);
 		sltzBasePrivacyRecjectBtn = findViewById(R.id.sltzBasePrivacyRecjectBtn);
 		sltzBasePrivacyOkBtn = findViewById(R.id.sltzBasePrivacyOkBtn);
 		

@@ -36,9 +36,9 @@ public class RewardAdvConfirmView extends LinearLayout implements View.OnClickLi
 	public RewardAdvConfirmView(Context context, AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
 		LayoutInflater.from(getContext()).inflate(R.layout.sltz_base_adv_reward_confirm_view, this);
-		titleTv = (TextView) findViewById(R.id.sltzBaseRewardConfirmTitleTv);
-		contentTv = (TextView) findViewById(R.id.sltzBaseRewardConfirmContentTv);
-		okBtn = (TextView) findViewById(R.id.sltzBaseRewardConfirmOkBtn);
+		titleTv = findViewById(R.id.sltzBaseRewardConfirmTitleTv);
+		contentTv = findViewById(R.id.sltzBaseRewardConfirmContentTv);
+		okBtn = findViewById(R.id.sltzBaseRewardConfirmOkBtn);
 		rejectBtn = findViewById(R.id.sltzBaseRewardConfirmRejectBtn);
 		okBtn.setOnClickListener(this);
 		rejectBtn.setOnClickListener(this);

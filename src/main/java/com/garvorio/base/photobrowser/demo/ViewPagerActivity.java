@@ -59,13 +59,13 @@ public class ViewPagerActivity extends AppCompatActivity implements ImageLoading
         super.onCreate(savedInstanceState);
         setContentView(R.layout.sltz_base_activity_photo_viewer);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        advBannerView = (AdvBannerView) findViewById(R.id.advBannerView);
+        advBannerView = findViewById(R.id.advBannerView);
         loadingView = findViewById(R.id.loading);
-        loadingTv = (TextView) findViewById(R.id.loadingTv);
-        mViewPager = (ViewPager) findViewById(R.id.viewPager);
+        loadingTv = findViewById(R.id.loadingTv);
+        mViewPager = findViewById(R.id.viewPager);
         downBtn = findViewById(R.id.downBtn);
         downBtn.setOnClickListener(this);
-        pageTv = (TextView) findViewById(R.id.pageTv);
+        pageTv = findViewById(R.id.pageTv);
         urlList = getIntent().getStringArrayListExtra("urls");
         index = getIntent().getIntExtra("index", 0);
         songName = getIntent().getStringExtra("songName");
